@@ -1,0 +1,14 @@
+package com.belberel.android.core.data.local.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "last_viewed_vehicle")
+data class LastViewedVehicle(
+    @PrimaryKey(autoGenerate = true)
+    val id: Long? = null,
+    val dealer: String,
+    val userName: String,
+    val vehicleList: String,
+    val itemGroupList: String
+)

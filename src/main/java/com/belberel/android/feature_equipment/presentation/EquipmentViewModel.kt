@@ -1,0 +1,144 @@
+/*
+ * Holds the equipment-type picker's screen state and reacts to its events. Four choices are built
+ * at construction; click, select-all and unselect-all events set each choice's checked flag and
+ * update selectedCount in viewState, which Compose observes. A show-selected event joins the
+ * checked choices' colors and stores them for the session user, then marks the state saved.
+ */
+package com.belberel.android.feature_equipment.presentation
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.belberel.android.core.Constants
+import com.belberel.android.core.data.local.entities.LastViewedEquipment
+import com.belberel.android.core.domain.model.EquipmentType
+import com.belberel.android.core.domain.use_case.CoreUseCases
+import com.belberel.android.core.util.Log
+import com.belberel.android.core.util.UserSession
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+internal class EquipmentViewModel @Inject constructor(
+    private val userSession: UserSession,
+    private val coreUseCases: CoreUseCases
+) : ViewModel() {
+
+    companion object {
+        private var LOG_TAG = Log.tag(EquipmentViewModel::class.java.simpleName)
+    }
+
+    /* Mutable & Public states */
+    var viewState by mutableStateOf(EquipmentState())
+        private set
+
+    /* region Initialization */
+    init {
+        initEquipmentTypes()
+    }
+
+    /**
+     * Reads indexes 0 to 3 of each Constants table, so the title, icon and color tables must each
+     * hold at least four entries or construction throws IndexOutOfBoundsException.
+     */
+    private fun initEquipmentTypes() {
+        val options = mutableListOf<EquipmentType>()
+        repeat(4) {
+            options += EquipmentType(
+                equipmentTitleResource = Constants.EQUIPMENT_TITLE_RESOURCES[it],
+                equipmentIcon = Constants.EQUIPMENT_ICONS[it],
+                color = Constants.EQUIPMENT_TYPE_COLORS[it],
+                checked = false
+            )
+        }
+
+        viewState = viewState.copy(equipmentChoices = options)
+    }
+
+    /* region UI Actions */
+    fun onEvent(event: EquipmentEvent) {
+        when (event) {
+            is EquipmentEvent.SelectAll -> {
+                selectAll()
+            }
+            is EquipmentEvent.UnSelectAll -> {
+                unselectAll()
+            }
+            is EquipmentEvent.ShowSelected -> {
+                val selected = viewState.equipmentChoices.filter { it.checked }
+                // Colors are joined in list order with commas, so checked choices with colors A
+                // and C give "A,C".
+                val selectedAssetColors = selected.joinToString(",") { it.color }
+                persistSelectedEquipment(selectedAssetColors)
+            }
+            is EquipmentEvent.ClickItem -> {
+                clickItem(event.equipmentType)
+            }
+            is EquipmentEvent.EquipmentDialogDismiss -> {
+                viewState = viewState.copy(
+                    showEquipmentDialog = false,
+                    selectedEquipment = null
+                )
+            }
+        }
+    }
+
+    private fun persistSelectedEquipment(status: String) {
+        // Runs in viewModelScope, so it is cancelled if the ViewModel is cleared first; isSaved is
+        // set only after the save call returns.
+        viewModelScope.launch {
+            coreUseCases.getLastViewedEquipmentUseCase(userSession).let {
+                // A new entry takes the session's dealer and user name; an existing entry keeps
+                // its other fields and gets only the new status.
+                if (it == null) {
+                    // no saved entry for this user yet
+                    coreUseCases.saveLastViewedEquipmentListUseCase(
+                        LastViewedEquipment(
+                            dealerName = userSession.dealer,
+                            userName = userSession.userName,
+                            status = status
+                        )
+                    )
+                } else {
+                    coreUseCases.saveLastViewedEquipmentListUseCase(it.copy(status = status))
+                }
+                viewState = viewState.copy(isSaved = true)
+            }
+
+        }
+    }
+
+    private fun clickItem(item: EquipmentType) {
+        Timber.tag(LOG_TAG).i("clickItem() called.")
+        // The flag is flipped on the shared EquipmentType instance and the list reference stays
+        // the same, so the copy below changes only selectedCount.
+        item.checked = !item.checked
+        viewState = viewState.copy(selectedCount = countSelectedItems())
+    }
+
+    private fun selectAll() {
+        val choices = viewState.equipmentChoices.map {
+            // apply mutates and returns the same instance, so map yields a new list of the
+            // existing objects, all now checked.
+            it.apply { checked = true}
+        }
+        viewState = viewState.copy(
+            equipmentChoices = choices,
+            selectedCount = choices.count { it.checked }
+        )
+    }
+
+    private fun unselectAll() {
+        viewState = viewState.copy(equipmentChoices = viewState.equipmentChoices.map {
+            it.apply { checked = false }
+        }, selectedCount = 0)
+    }
+
+    // select equipment type count logic
+    private fun countSelectedItems(): Int {
+        return viewState.equipmentChoices.count { it.checked }
+    }
+
+}

@@ -1,0 +1,187 @@
+package com.belberel.android.feature_item_group_selection.presentation
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController
+import com.belberel.android.R
+import com.belberel.android.core.presentation.ScreenRoutes
+import com.belberel.android.core.presentation.component.Progressing
+import com.belberel.android.core.presentation.component.SimpleAlertDialogIfNecessary
+import com.belberel.android.core.presentation.util.SearchWidgetState
+import com.belberel.android.core.util.Log
+import com.belberel.android.core.util.asString
+import com.belberel.android.feature_item_group_selection.presentation.component.ItemGroupSelectionList
+import com.belberel.android.feature_item_group_selection.presentation.component.MainAppBar
+import com.belberel.android.feature_item_group_selection.presentation.component.MyBottomBar
+import com.belberel.android.ui.theme.primaryColor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * This tag prefixes every log line this screen writes through Timber.
+ */
+private val LOG_TAG = Log.tag("ItemGroupSelectionScreen")
+
+@Composable
+fun ItemGroupSelectionScreen(navController: NavController,
+                             viewState: ItemGroupSelectionState,
+                             onEvent: (ItemGroupSelectionEvent) -> Unit
+) {
+    Timber.tag(LOG_TAG).i("ItemGroupSelectionScreen() called.")
+
+    val context = LocalContext.current
+    val resources = context.resources
+    // Kept across recompositions so queued snackbars are not lost when the state changes.
+    val snackbarHostState = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+
+    // The app bar's back icon pops only the top entry. Saving the selection pops all the way back
+    // to the map screen instead.
+    val onNavIconClick: () -> Unit = { navController.popBackStack() }
+
+    // Content
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = primaryColor
+    ) {
+        Scaffold(
+            topBar = {
+                MainAppBar(
+                    searchWidgetState = viewState.searchWidgetState,
+                    searchTextState = viewState.searchTextState,
+                    onSearchTextChange = {
+                        onEvent(ItemGroupSelectionEvent.UpdateSearchTextState(it))
+                    },
+                    onSearchClose = {
+                        onEvent(
+                            ItemGroupSelectionEvent.UpdateSearchWidgetState(SearchWidgetState.CLOSED)
+                        )
+                    },
+                    onLogSearchText = {
+                        Timber.tag(LOG_TAG).i("Searched Text: $it")
+                    },
+                    onSearchOpen = {
+                        onEvent(
+                            ItemGroupSelectionEvent.UpdateSearchWidgetState(SearchWidgetState.OPENED)
+                        )
+                    },
+                    onNavIconClick = onNavIconClick
+                )
+            },
+            bottomBar = {
+                MyBottomBar(viewState.itemGroupSelectionChoices,
+                    viewState.noOfSelectedItems,
+                    onEvent)
+            },
+            snackbarHost = {
+                SnackbarHost(snackbarHostState)
+            }
+        ) { padding ->
+            if (!viewState.selectedItemGroupsSaved) {
+                // The list gets the search text so it can filter the choices itself. Without the
+                // padding, content would sit under the app bar and bottom bar.
+                ItemGroupSelectionList(padding,
+                    onEvent,
+                    viewState.itemGroupSelectionChoices,
+                    viewState.searchTextState
+                    )
+            } else {
+                // Navigation runs directly in composition here, so every recomposition while
+                // selectedItemGroupsSaved stays true calls popBackStack again. false keeps
+                // MapScreen itself on the back stack and removes only the screens above it.
+                navController.popBackStack(ScreenRoutes.MapScreen.route, false)
+            }
+        }
+
+    }
+
+
+    // Snackbar
+    toastIfSelectExceedThreshold(
+        viewState.maxSelectedItemsExceeded,
+        stringResource(R.string.msg_more_than_xx_is_selected_for_groups, viewState.itemGroupSelectionChoices.maxSelectedItems),
+        snackbarHostState,
+        onEvent,
+        scope
+    )
+
+    // Both threshold checks read the same maxSelectedItems value. If both flags are set together,
+    // the snackbar host queues the two messages and shows them one after the other.
+    toastIfSelectAllExceedThreshold(
+        viewState.selectAllExceedMaxSelectedItemGroups,
+        stringResource(R.string.msg_only_the_first_xx_is_selected, viewState.itemGroupSelectionChoices.maxSelectedItems),
+        snackbarHostState,
+        onEvent,
+        scope
+    )
+
+
+    // AlertDialog
+    SimpleAlertDialogIfNecessary(
+        message = viewState.error?.asString(resources) ?: "",
+        showDialog = viewState.showDialog,
+        onDismissRequest = {
+            onEvent( ItemGroupSelectionEvent.ItemGroupSelectionDialogDismiss)
+        }
+    )
+
+
+    // CircularProgressIndicator
+    Progressing(
+        viewState.isLoading
+    )
+}
+
+/**
+ * Shows a snackbar when the selected count exceeds the maximum number of selectable items,
+ * then reports the event as handled.
+ */
+private fun toastIfSelectExceedThreshold(maxSelectedItemsExceeded: Boolean,
+                                         message: String,
+                                         snackbarHostState: SnackbarHostState,
+                                         onEvent: (ItemGroupSelectionEvent) -> Unit,
+                                         scope: CoroutineScope
+) {
+    if (maxSelectedItemsExceeded) {
+        // Recomposition reruns this check, so one flag can launch several snackbars before
+        // ExceedMaxSelectionHandled clears it. The launched coroutine survives recomposition, and
+        // leaving the composition cancels it before the event is sent.
+        scope.launch {
+            snackbarHostState.showSnackbar(message)
+            // Runs only after showSnackbar returns, that is once the snackbar is dismissed or
+            // times out. Until then the flag stays set in the state.
+            onEvent(ItemGroupSelectionEvent.ExceedMaxSelectionHandled)
+        }
+    }
+}
+
+/**
+ * Shows a snackbar when selecting all would exceed the maximum number of selectable items,
+ * then reports the event as handled.
+ */
+private fun toastIfSelectAllExceedThreshold(selectAllExceedMaxSelectedBeaconItems: Boolean,
+                                            message: String,
+                                            snackbarHostState: SnackbarHostState,
+                                            onEvent: (ItemGroupSelectionEvent) -> Unit,
+                                            scope: CoroutineScope
+) {
+    if (selectAllExceedMaxSelectedBeaconItems) {
+        // This follows the same pattern as the exceed check above.
+        // SelectAllExceedMaxSelectionHandled is sent only after the snackbar closes, so the flag
+        // stays true while the message is shown.
+        scope.launch {
+            snackbarHostState.showSnackbar(message)
+            onEvent(ItemGroupSelectionEvent.SelectAllExceedMaxSelectionHandled)
+        }
+    }
+}

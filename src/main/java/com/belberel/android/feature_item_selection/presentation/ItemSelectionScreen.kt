@@ -1,0 +1,169 @@
+package com.belberel.android.feature_item_selection.presentation
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController
+
+import com.belberel.android.R
+import com.belberel.android.core.presentation.ScreenRoutes
+import com.belberel.android.core.presentation.component.Progressing
+import com.belberel.android.core.presentation.component.SimpleAlertDialogIfNecessary
+import com.belberel.android.core.presentation.util.SearchWidgetState
+import com.belberel.android.core.util.Log
+import com.belberel.android.core.util.asString
+import com.belberel.android.feature_item_selection.presentation.component.ItemList
+import com.belberel.android.feature_item_selection.presentation.component.MainAppBar
+import com.belberel.android.feature_item_selection.presentation.component.MyBottomBar
+import com.belberel.android.ui.theme.primaryColor
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import timber.log.Timber
+
+val LOG_TAG = Log.tag("ItemScreen")
+
+@Composable
+fun ItemSelectionScreen(
+    navController: NavController,
+    viewState: ItemSelectionState,
+    onEvent: (ItemSelectionEvent) -> Unit,
+) {
+    Timber.tag(LOG_TAG).i("ItemSelectionScreen() called.")
+
+    val context = LocalContext.current
+    val resources = context.resources
+    // Remembered so the snackbar queue survives recomposition; a fresh host would drop a snackbar
+    // already showing.
+    val snackbarHostState = remember { SnackbarHostState() }
+    // Tied to this composable's lifetime, so pending snackbars are cancelled when the screen
+    // leaves composition.
+    val coroutineScope = rememberCoroutineScope()
+
+    Surface(
+        modifier = Modifier
+            .fillMaxSize(),
+        color = primaryColor
+    ) {
+        Scaffold(topBar = {
+            MainAppBar(
+                searchWidgetState = viewState.searchWidgetState,
+                searchTextState = viewState.searchTextState,
+                onTextChange = { onEvent(ItemSelectionEvent.UpdateSearchTextState(it)) },
+                onCloseClicked = { onEvent(ItemSelectionEvent.UpdateSearchWidgetState(SearchWidgetState.CLOSED)) },
+                onSearchClicked = { searchText ->
+                    Timber.tag(LOG_TAG).i("Searched Text: $searchText")
+                },
+                onSearchTriggered = {
+                    onEvent(ItemSelectionEvent.UpdateSearchWidgetState(SearchWidgetState.OPENED))
+                },
+                onBackNavClicked = {
+                    navController.popBackStack()
+                }
+            )
+        }, bottomBar = {
+            MyBottomBar(
+                beaconItemChoices = viewState.beaconItemChoices,
+                numOfSelectedItems = viewState.noOfSelectedItems,
+                onEvent = onEvent
+            )
+        }, snackbarHost = {
+            SnackbarHost(hostState = snackbarHostState)
+        }) {
+            if (!viewState.selectedItemsSaved) {
+                ItemList(
+                    paddingValues = it,
+                    onEvent = onEvent,
+                    beaconItemChoices = viewState.beaconItemChoices,
+                    searchTextState = viewState.searchTextState,
+                )
+            } else {
+                // Runs during composition once the selection is saved, returning to the map screen
+                // and leaving it on the back stack. Nothing else is drawn here.
+                navController.popBackStack(route = ScreenRoutes.MapScreen.route, inclusive = false)
+            }
+        }
+    }
+    // Both snackbar checks are called on every composition and do nothing unless their flag is
+    // true in the current state.
+    toastIfSelectExceedThreshold(
+        maxSelectedBeaconItemsExceeded = viewState.maxSelectedBeaconItemsExceeded,
+        message = stringResource(
+            R.string.msg_more_than_xx_is_selected,
+            viewState.beaconItemChoices.maxSelectedBeaconItems
+        ),
+        snackbarHostState = snackbarHostState,
+        onEvent = onEvent,
+        coroutineScope = coroutineScope
+    )
+    toastIfSelectAllExceedThreshold(
+        selectAllExceedMaxSelectedBeaconItems = viewState.selectAllExceedMaxSelectedBeaconItems,
+        message = stringResource(
+            R.string.msg_only_the_first_xx_is_selected,
+            viewState.beaconItemChoices.maxSelectedBeaconItems
+        ),
+        snackbarHostState = snackbarHostState,
+        onEvent = onEvent,
+        coroutineScope = coroutineScope
+    )
+
+    // A null error gives an empty description. Visibility depends only on showDialog, not on
+    // whether an error exists.
+    SimpleAlertDialogIfNecessary(
+        description = viewState.error?.asString(resources) ?: "",
+        showDialog = viewState.showDialog
+    ) {
+        onEvent(ItemSelectionEvent.ItemDialogDismiss)
+    }
+    // Drawn last so the loading indicator sits above the scaffold and any dialog.
+    Progressing(isLoading = viewState.isLoading)
+}
+
+private fun toastIfSelectExceedThreshold(
+    maxSelectedBeaconItemsExceeded: Boolean,
+    message: String,
+    snackbarHostState: SnackbarHostState,
+    onEvent: (ItemSelectionEvent) -> Unit,
+    coroutineScope: CoroutineScope
+) {
+    if (maxSelectedBeaconItemsExceeded) {
+        // The launch happens during composition, so every recomposition while the flag is still
+        // true starts another snackbar; the flag only clears after the snackbar is dismissed.
+        coroutineScope.launch {
+            snackbarHostState.showSnackbar(
+                message = message
+            )
+            // Sent only after showSnackbar returns, which suspends until the snackbar is dismissed
+            // or times out; this resets the flag so the message is not shown again.
+            onEvent(ItemSelectionEvent.ExceedMaxSelectionHandled)
+        }
+    }
+}
+
+private fun toastIfSelectAllExceedThreshold(
+    selectAllExceedMaxSelectedBeaconItems: Boolean,
+    message: String,
+    snackbarHostState: SnackbarHostState,
+    onEvent: (ItemSelectionEvent) -> Unit,
+    coroutineScope: CoroutineScope
+) {
+    if (selectAllExceedMaxSelectedBeaconItems) {
+        // Same pattern as the single-item case: the snackbar queue shows messages one at a time,
+        // and the flag is cleared only when this one ends.
+        coroutineScope.launch {
+            snackbarHostState.showSnackbar(
+                message = message
+            )
+            onEvent(ItemSelectionEvent.SelectAllExceedMaxSelectionHandled)
+        }
+    }
+}

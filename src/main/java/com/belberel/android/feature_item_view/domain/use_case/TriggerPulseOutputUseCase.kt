@@ -1,0 +1,84 @@
+package com.belberel.android.feature_item_view.domain.use_case
+
+import com.belberel.android.R
+import com.belberel.android.core.data.remote.dto.GenericDto
+import com.belberel.android.core.data.remote.dto.ResultDto
+import com.belberel.android.core.util.Resource
+import com.belberel.android.core.util.TextResource
+import com.belberel.android.core.util.UserSession
+import com.belberel.android.feature_item_view.domain.repository.ItemViewRepository
+import com.google.gson.Gson
+import java.io.IOException
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import okhttp3.Credentials
+import retrofit2.HttpException
+
+class TriggerPulseOutputUseCase @Inject constructor(
+    private val repository: ItemViewRepository
+) {
+    operator fun invoke(
+        session: UserSession,
+        uuid: String,
+        beaconId: Long,
+        actionId: Long,
+        gson: Gson
+    ): Flow<Resource<GenericDto>> = flow {
+        val authHeader = Credentials.basic(session.userName, session.password)
+
+        try {
+            // Loading is emitted inside the try, so collectors always see it before Success or
+            // Error.
+            emit(Resource.Loading())
+            val response = repository.triggerPulseOutput(
+                authHeader,
+                session.dealer,
+                uuid,
+                beaconId,
+                actionId
+            )
+            emit(Resource.Success(response))
+        } catch (e: HttpException) {
+            val errorMessage = when (e.code()) {
+                // A 400 shows the server's own message text when the error body carries one.
+                400 -> errorMessageFromBadRequest(e, gson)
+                401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
+                403 -> TextResource.fromStringId(R.string.msg_disabled_account)
+                else -> TextResource.fromStringId(R.string.msg_unknown_error)
+            }
+
+            emit(
+                Resource.Error(
+                    resourceData = errorMessage,
+                    isErrorOverlay = e.code() == 401 || e.code() == 403 || e.code() == 409
+                )
+            )
+        } catch (e: IOException) {
+            emit(
+                Resource.Error(
+                    resourceData = TextResource.fromStringId(R.string.msg_no_network_connection))
+            )
+        }
+    }
+
+    private fun errorMessageFromBadRequest(e: HttpException, gson: Gson): TextResource {
+        // A missing response or body becomes an empty string, so an empty 400 body gets the
+        // generic message.
+        val errorJson = e.response()?.errorBody()?.string() ?: ""
+
+        if (errorJson.isEmpty())
+            return TextResource.fromStringId(R.string.msg_unknown_error)
+
+        // Malformed JSON here throws out of the HttpException catch, past the flow's own error
+        // handling.
+        val errorDto = gson.fromJson(errorJson, ResultDto::class.java)
+
+        // A 400 body that parses but has no message still falls back to the generic text.
+        return if (errorDto.result.message != null) {
+            TextResource.fromText(errorDto.result.message)
+        } else {
+            TextResource.fromStringId(R.string.msg_unknown_error)
+        }
+    }
+}

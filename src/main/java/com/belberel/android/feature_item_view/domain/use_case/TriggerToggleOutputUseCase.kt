@@ -1,0 +1,86 @@
+package com.belberel.android.feature_item_view.domain.use_case
+
+import com.belberel.android.R
+import com.belberel.android.core.data.remote.dto.GenericDto
+import com.belberel.android.core.data.remote.dto.ResultDto
+import com.belberel.android.core.util.Resource
+import com.belberel.android.core.util.TextResource
+import com.belberel.android.core.util.UserSession
+import com.belberel.android.feature_item_view.domain.repository.ItemViewRepository
+import com.google.gson.Gson
+import java.io.IOException
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import okhttp3.Credentials
+import retrofit2.HttpException
+
+class TriggerToggleOutputUseCase @Inject constructor(
+    private val repository: ItemViewRepository
+) {
+    /**
+     * Emits Loading first, then exactly one Success or Error. HTTP errors and IOExceptions become
+     * Error values; any other exception propagates to the collector.
+     */
+    operator fun invoke(
+        session: UserSession, uuid:String, beaconId: Long, actionId: Long,
+        isToggleOn: Int, timeDuration: Int, gson: Gson
+    ): Flow<Resource<GenericDto>> = flow {
+        // Basic auth is rebuilt from the session on every call rather than cached.
+        val credentials = Credentials.basic(session.userName, session.password)
+        try {
+            emit(Resource.Loading())
+            val result = repository
+                .triggerToggleOutput(credentials, session.dealer, uuid, beaconId, actionId,
+                    isToggleOn, timeDuration)
+
+            emit(Resource.Success(result))
+        } catch (e: HttpException) {
+            val errorTextResource: TextResource =
+                when (val statusCode: Int = e.code()) {
+                    400 -> { errorMessageFromBadRequest(e, gson) }
+                    401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
+                    403 -> { TextResource.fromStringId(R.string.msg_disabled_account) }
+                    412 -> TextResource.fromStringId(R.string.msg_unknown_error)
+                    else -> TextResource.fromStringId(R.string.msg_unknown_error)
+                }
+            // 409 forces a new login here even though it falls to the generic message above, while
+            // 412 only shows the generic message and never forces a login.
+            val needLogin = e.code() == 401 || e.code() == 403 || e.code() == 409
+
+            emit(
+                Resource.Error(
+                    textResource = errorTextResource,
+                    needLogin = needLogin
+                )
+            )
+        } catch (e: IOException) {
+            // generic error message for connection problem
+            val errorTextResource: TextResource = TextResource.fromStringId(
+                    R.string.msg_no_network_connection)
+            emit(
+                Resource.Error(
+                    textResource = errorTextResource
+                )
+            )
+        }
+    }
+
+    private fun errorMessageFromBadRequest(e: HttpException, gson: Gson): TextResource {
+        // errorBody() can be read only once, so this is the single read of the 400 body.
+        val jsonAsDto: String = e.response()?.errorBody()?.string().orEmpty()
+        if (jsonAsDto.isEmpty()) {
+            return TextResource.fromStringId(R.string.msg_unknown_error)
+        } else {
+            // A body that is not valid JSON makes Gson throw here, and that exception escapes the
+            // flow uncaught.
+            val resultDto: ResultDto = gson.fromJson(jsonAsDto, ResultDto::class.java)
+            // Uses the server's own message text when present, else falls back to the generic
+            // message.
+            return resultDto.result.message?.let {
+                TextResource.fromText(it) } ?: run {
+                TextResource.fromStringId(R.string.msg_unknown_error)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.belberel.android.feature_item_view.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.belberel.android.R
+import com.belberel.android.core.presentation.component.TopAppBarTitleText
+
+/*lambda-1*/internal val lambda1: @Composable() () -> Unit = {
+        TopAppBarTitleText(
+            text = stringResource(R.string.item_view),
+        )
+    }

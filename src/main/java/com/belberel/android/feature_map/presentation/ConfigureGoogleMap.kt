@@ -1,0 +1,26 @@
+/*
+ * Prepares a newly created map: it stores the map in the shared googleMap variable, sends a
+ * MapIdle event with the current projection each time the camera stops, and applies the view
+ * model's traffic setting.
+ */
+package com.belberel.android.feature_map.presentation
+
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.Projection
+import timber.log.Timber
+
+fun configureGoogleMap(
+    map: GoogleMap,
+    viewModel: MapViewModel,
+    onEvent: (MapEvent) -> Unit
+){
+    googleMap = map // save object to global variable
+    map.setOnCameraIdleListener {
+        Timber.tag(LOG_TAG).i("map.setOnCameraIdleListener() called.")
+        val projection: Projection = map.projection
+        onEvent(MapEvent.MapIdle(projection))
+    }
+
+    // ENABLE TRAFFIC
+    map.isTrafficEnabled = viewModel.isTrafficEnabled()
+}
