@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
@@ -23,14 +24,14 @@ import com.belberel.android.core.util.UserSession
 import com.belberel.android.core.util.Profile
 import com.belberel.android.core.util.asString
 import com.belberel.android.core.util.isLocationEnabled
-import com.belberel.android.core.util.localUserSession
+import com.belberel.android.core.util.LocalUserSession
 import com.belberel.android.ui.theme.GPSFleetTrackerTheme
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     companion object {
@@ -98,7 +99,7 @@ class MainActivity : Hilt_MainActivity() {
             // Reading the three MutableState values inside this composable subscribes it to them.
             // Any change in profile re-runs the checks below.
             ConnectivityObservable(
-                userSession.isLoggedIn(),
+                userSession.isLoggedIn,
                 profile.airplaneModeOn,
                 profile.locationServiceOn,
                 profile.networkConnectivityOn
@@ -109,7 +110,7 @@ class MainActivity : Hilt_MainActivity() {
             ShowAirplaneModeOnDialog()
             ShowNoNetworkConnectivityDialog()
             GPSFleetTrackerTheme {
-                CompositionLocalProvider(localUserSession provides UserSession) {
+                CompositionLocalProvider(LocalUserSession provides UserSession) {
                     Navigation(
                         applicationContext,
                         profile,

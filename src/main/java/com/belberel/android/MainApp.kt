@@ -16,8 +16,8 @@ import timber.log.Timber
  * Watches the whole process rather than any one activity, so foreground and background track every
  * screen together.
  */
-@HiltAndroidApp
-class MainApp : Application() {
+@HiltAndroidApp(Application::class)
+class MainApp : Hilt_MainApp() {
     companion object {
         private var LOG_TAG = Log.tag("MainApp")
     }

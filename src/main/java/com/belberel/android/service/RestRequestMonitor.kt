@@ -171,6 +171,7 @@ class RestRequestMonitor(
                         is Resource.Error -> {
                             successMonitor.value = false
                         }
+                        is Resource.Loading -> {}
                     }
                 }
                 .collect {}
@@ -185,6 +186,7 @@ class RestRequestMonitor(
                         is Resource.Error -> {
                             successMonitor.value = false
                         }
+                        is Resource.Loading -> {}
                     }
                 }
                 .collect {}
@@ -199,6 +201,7 @@ class RestRequestMonitor(
                         is Resource.Error -> {
                             successMonitor.value = false
                         }
+                        is Resource.Loading -> {}
                     }
                 }
                 .collect {}
@@ -213,6 +216,7 @@ class RestRequestMonitor(
                         is Resource.Error -> {
                             successMonitor.value = false
                         }
+                        is Resource.Loading -> {}
                     }
                 }
                 .collect()

@@ -12,6 +12,7 @@ package com.belberel.android.core.presentation
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -25,11 +26,22 @@ import com.belberel.android.core.util.LocalUserSession
 import com.belberel.android.core.util.Log
 import com.belberel.android.core.util.Profile
 import com.belberel.android.core.util.UserSession
+import com.belberel.android.feature_equipment.presentation.EquipmentContent
 import com.belberel.android.feature_help.presentation.HelpScreen
+import com.belberel.android.feature_item_group.presentation.ItemGroupContent
+import com.belberel.android.feature_item_group_selection.presentation.ItemGroupSelectionContent
+import com.belberel.android.feature_item_selection.presentation.ItemContent
+import com.belberel.android.feature_item_selection.presentation.ItemGroupIdArgument
+import com.belberel.android.feature_item_view.presentation.ItemDetailsArgument
+import com.belberel.android.feature_item_view.presentation.ItemViewContent
+import com.belberel.android.feature_login.presentation.LoginContent
 import com.belberel.android.feature_login.presentation.LoginViewModel
+import com.belberel.android.feature_login.presentation.ResetPasswordContent
 import com.belberel.android.feature_map.presentation.MapEvent
 import com.belberel.android.feature_map.presentation.MapScreen
 import com.belberel.android.feature_map.presentation.MapViewModel
+import com.belberel.android.feature_nearby_tag.presentation.NearbyTagContent
+import com.belberel.android.feature_settings.presentation.SettingsContent
 import com.belberel.android.service.ActionCommand
 import com.belberel.android.service.GrandCentralService
 import com.google.gson.Gson
@@ -54,10 +66,11 @@ fun Navigation(
     // routes are unregistered while logged out; each graph opens at its own start destination.
     if (userSession.isLoggedIn) {
 
-        // This runs during composition, so each recomposition of Navigation while logged in issues
-        // another startService call, which Android delivers to the running service as a new start
-        // command.
-        startServiceIfNecessary(userSession, context)
+        // Issued once each time the logged-in graph enters composition, not on every
+        // recomposition, so the service gets one start command per login.
+        LaunchedEffect(Unit) {
+            startServiceIfNecessary(userSession, context)
+        }
 
         NavHost(
             navController = navController,
@@ -84,11 +97,11 @@ fun Navigation(
                 if( isLaunched && profile.foreground.value ) {
                     MapScreen(
                         navController = navController,
-                        prof = profile,
+                        profile = profile,
                         userSession = userSession,
                         onEvent = mapViewModel::onEvent,
                         gson = gson,
-                        mapViewModel = mapViewModel
+                        viewModel = mapViewModel
                     )
                 }
             }

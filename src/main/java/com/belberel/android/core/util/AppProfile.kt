@@ -2,6 +2,7 @@ package com.belberel.android.core.util
 
 import android.Manifest
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
@@ -17,7 +18,7 @@ import java.util.TimeZone
 import java.util.UUID
 import javax.inject.Inject
 
-class AppProfile @Inject constructor(private val context: Context) : Profile {
+class AppProfile @Inject constructor(@ApplicationContext private val context: Context) : Profile {
     companion object {
         private const val BAD_UUID = "9774d56d682e549c"
     }

@@ -13,8 +13,8 @@ interface Profile {
     val networkConnectivityOn: MutableState<Boolean>
     var airplaneModeOn: MutableState<Boolean>
 
-    val myLocation: MutableState<Location>
-    var location: Location
+    val myLocation: MutableState<Location?>
+    var location: Location?
 
     var batteryPercentage: Int
 
@@ -27,7 +27,7 @@ interface Profile {
     val observedDaylightSaving: Boolean
     val timeZoneAbbreviation: String
     val timestamp: Long
-    fun isEmulator(): Boolean
+    val isEmulator: Boolean
 
     val appVersion: String
     val osVersion: String

@@ -10,6 +10,7 @@
 package com.belberel.android.feature_equipment.presentation
 
 import android.content.res.Resources
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,6 +22,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -35,6 +37,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.belberel.android.core.presentation.ScreenRoutes
 import com.belberel.android.core.presentation.component.DrawerIcon
@@ -43,10 +47,20 @@ import com.belberel.android.core.util.Log
 import com.belberel.android.core.util.asString
 import com.belberel.android.feature_equipment.presentation.component.EquipmentTypeItem
 import com.belberel.android.ui.theme.buttonDefaultsColors
-import com.belberel.android.ui.theme.primaryColor
+import com.belberel.android.ui.theme.PrimaryColor
 import timber.log.Timber
 
 private var LOG_TAG = Log.tag("EquipmentScreen")
+
+/**
+ * Destination content for the equipment route: the screen driven by its Hilt ViewModel.
+ */
+fun EquipmentContent(
+    navController: NavController
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val viewModel: EquipmentViewModel = hiltViewModel()
+    EquipmentScreen(navController, viewModel.viewState, viewModel::onEvent)
+}
 
 @Composable
 fun EquipmentScreen(
@@ -71,7 +85,7 @@ fun EquipmentScreen(
     Surface(
         modifier = Modifier
             .fillMaxSize(),
-        color = primaryColor
+        color = PrimaryColor
     ) {
 
         Scaffold(
@@ -102,7 +116,7 @@ fun EquipmentScreen(
     // Visibility follows showDialog, not error; with no error the text is empty. Dismissing sends
     // EquipmentDialogDismiss so the state can clear showDialog.
     SimpleAlertDialogIfNecessary(
-        dialogDescription = if (viewState.error != null) viewState.error!!.asString(resources) else "",
+        error = if (viewState.error != null) viewState.error!!.asString(resources) else "",
         showDialog = viewState.showDialog,
         onDismiss = {
             onEvent(EquipmentEvent.EquipmentDialogDismiss)
@@ -110,7 +124,7 @@ fun EquipmentScreen(
     )
 
     com.belberel.android.core.presentation.component.Progressing(
-        isShown = viewState.isLoading
+        isLoading = viewState.isLoading
     )
 }
 
@@ -134,23 +148,20 @@ private fun MyBottomBar(
             Button(
                 onClick = { onUnselectAll(onEvent) },
                 colors = buttonDefaultsColors(),
-            ) {
-                Text(text = "DE-SELECT ALL")
-            }
+                content = ComposableSingletonsEquipmentScreenKt.lambda1
+            )
 
             Button(
                 onClick = { onShowSelected(onEvent) },
                 colors = buttonDefaultsColors(),
-            ) {
-                Text(text = "SHOW SELECTED")
-            }
+                content = ComposableSingletonsEquipmentScreenKt.lambda2
+            )
         } else {
             Button(
                 onClick = { onSelectAll(onEvent) },
                 colors = buttonDefaultsColors(),
-            ) {
-                Text(text = "SELECT ALL")
-            }
+                content = ComposableSingletonsEquipmentScreenKt.lambda3
+            )
         }
     }
 }
@@ -201,7 +212,7 @@ private fun EquipmentSelectionList(
             // Adds one row per choice with a divider after every row, including the last. A click
             // sends ClickItem carrying the type that the row reports.
             items(choicesMap) { equipmentType ->
-                EquipmentTypeItem(equipmentType = equipmentType) { type ->
+                EquipmentTypeItem(item = equipmentType) { type ->
                     onEvent(EquipmentEvent.ClickItem(type))
                 }
                 com.belberel.android.core.presentation.component.ListDivider()
@@ -211,15 +222,16 @@ private fun EquipmentSelectionList(
 
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun MyTopAppBar(onNavIconClick: () -> Unit) {
     // The navigation icon runs the callback passed from EquipmentScreen, which pops the back
     // stack.
     TopAppBar(
-        title = { Text(text = "Equipment selection screen", fontSize = 18.sp) },
+        title = ComposableSingletonsEquipmentScreenKt.lambda4,
         modifier = Modifier
             .fillMaxWidth(),
         navigationIcon = { DrawerIcon(onNavIconClick) },
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = primaryColor),
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = PrimaryColor),
     )
 }

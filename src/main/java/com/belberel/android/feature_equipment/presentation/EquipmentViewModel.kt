@@ -1,7 +1,7 @@
 /*
  * Holds the equipment-type picker's screen state and reacts to its events. Four choices are built
  * at construction; click, select-all and unselect-all events set each choice's checked flag and
- * update selectedCount in viewState, which Compose observes. A show-selected event joins the
+ * update noOfSelected in viewState, which Compose observes. A show-selected event joins the
  * checked choices' colors and stores them for the session user, then marks the state saved.
  */
 package com.belberel.android.feature_equipment.presentation
@@ -17,10 +17,12 @@ import com.belberel.android.core.domain.model.EquipmentType
 import com.belberel.android.core.domain.use_case.CoreUseCases
 import com.belberel.android.core.util.Log
 import com.belberel.android.core.util.UserSession
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 internal class EquipmentViewModel @Inject constructor(
     private val userSession: UserSession,
     private val coreUseCases: CoreUseCases
@@ -78,15 +80,14 @@ internal class EquipmentViewModel @Inject constructor(
             }
             is EquipmentEvent.EquipmentDialogDismiss -> {
                 viewState = viewState.copy(
-                    showEquipmentDialog = false,
-                    selectedEquipment = null
+                    showDialog = false
                 )
             }
         }
     }
 
     private fun persistSelectedEquipment(status: String) {
-        // Runs in viewModelScope, so it is cancelled if the ViewModel is cleared first; isSaved is
+        // Runs in viewModelScope, so it is cancelled if the ViewModel is cleared first; selectedEquipmentSaved is
         // set only after the save call returns.
         viewModelScope.launch {
             coreUseCases.getLastViewedEquipmentUseCase(userSession).let {
@@ -96,15 +97,15 @@ internal class EquipmentViewModel @Inject constructor(
                     // no saved entry for this user yet
                     coreUseCases.saveLastViewedEquipmentListUseCase(
                         LastViewedEquipment(
-                            dealerName = userSession.dealer,
+                            dealer = userSession.dealer,
                             userName = userSession.userName,
-                            status = status
+                            equipmentList = status
                         )
                     )
                 } else {
-                    coreUseCases.saveLastViewedEquipmentListUseCase(it.copy(status = status))
+                    coreUseCases.saveLastViewedEquipmentListUseCase(it.copy(equipmentList = status))
                 }
-                viewState = viewState.copy(isSaved = true)
+                viewState = viewState.copy(selectedEquipmentSaved = true)
             }
 
         }
@@ -113,9 +114,9 @@ internal class EquipmentViewModel @Inject constructor(
     private fun clickItem(item: EquipmentType) {
         Timber.tag(LOG_TAG).i("clickItem() called.")
         // The flag is flipped on the shared EquipmentType instance and the list reference stays
-        // the same, so the copy below changes only selectedCount.
+        // the same, so the copy below changes only noOfSelected.
         item.checked = !item.checked
-        viewState = viewState.copy(selectedCount = countSelectedItems())
+        viewState = viewState.copy(noOfSelected = countSelectedItems())
     }
 
     private fun selectAll() {
@@ -126,14 +127,14 @@ internal class EquipmentViewModel @Inject constructor(
         }
         viewState = viewState.copy(
             equipmentChoices = choices,
-            selectedCount = choices.count { it.checked }
+            noOfSelected = choices.count { it.checked }
         )
     }
 
     private fun unselectAll() {
         viewState = viewState.copy(equipmentChoices = viewState.equipmentChoices.map {
             it.apply { checked = false }
-        }, selectedCount = 0)
+        }, noOfSelected = 0)
     }
 
     // select equipment type count logic

@@ -22,7 +22,7 @@ import androidx.navigation.NavController
 import com.belberel.android.R
 import com.belberel.android.core.presentation.component.DrawerIcon
 import com.belberel.android.core.presentation.component.TopAppBarTitleText
-import com.belberel.android.ui.theme.primaryColor
+import com.belberel.android.ui.theme.PrimaryColor
 
 @Composable
 fun HelpScreen(navController: NavController) {
@@ -30,7 +30,7 @@ fun HelpScreen(navController: NavController) {
 
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = primaryColor
+        color = PrimaryColor
     ) {
         val url = stringResource(id = R.string.help_url)
 
@@ -102,7 +102,7 @@ private fun MyTopAppBar(
 ) {
     TopAppBar(
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = primaryColor
+            containerColor = PrimaryColor
         ),
         title = {
             TopAppBarTitleText(stringResource(R.string.btn_help))

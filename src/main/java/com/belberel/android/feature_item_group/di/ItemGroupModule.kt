@@ -5,9 +5,12 @@ import com.belberel.android.feature_item_group.domain.use_case.ItemGroupUseCases
 import com.belberel.android.feature_item_group.domain.use_case.ListItemGroupsUseCase
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object ItemGroupModule {
 
     /**

@@ -103,8 +103,8 @@ class ItemGroupViewModel @Inject constructor(
         Timber.tag(LOG_TAG).i("getItemGroups() called.")
         // The flow is collected in viewModelScope and stops when the ViewModel is cleared.
         itemGroupUseCases.listItemGroupsUseCase.invoke(
-            userSession = userSession,
-            vehicleUuid = profile.uuid
+            session = userSession,
+            uuid = profile.uuid
         ).onEach { result ->
             when(result) {
                 is Resource.Loading -> {
@@ -116,7 +116,7 @@ class ItemGroupViewModel @Inject constructor(
                     // A success without data is dropped, so the loading flag and previous groups
                     // stay as they were.
                     val itemGroups = result.data ?: return@onEach
-                    val lastViewedVehicle = coreUseCases.getLastViewedVehicleUseCase.invoke(userSession = userSession)
+                    val lastViewedVehicle = coreUseCases.getLastViewedVehicleUseCase.invoke(session = userSession)
                     if (lastViewedVehicle != null) {
                         val itemGroupId = getItemGroupIdWithPreselectedItems(lastViewedVehicle)
                         // The preselected id is written only when non-zero, so a stale id from an

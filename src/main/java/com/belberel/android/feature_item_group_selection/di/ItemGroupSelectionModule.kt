@@ -6,6 +6,8 @@ import com.belberel.android.feature_item_group_selection.domain.use_case.ListIte
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
@@ -14,6 +16,7 @@ import javax.inject.Singleton
  * shared CoreRepository.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object ItemGroupSelectionModule {
 
     /**

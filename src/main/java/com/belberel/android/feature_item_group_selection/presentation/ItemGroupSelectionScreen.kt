@@ -1,5 +1,6 @@
 package com.belberel.android.feature_item_group_selection.presentation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -11,6 +12,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import com.belberel.android.R
 import com.belberel.android.core.presentation.ScreenRoutes
@@ -22,7 +25,7 @@ import com.belberel.android.core.util.asString
 import com.belberel.android.feature_item_group_selection.presentation.component.ItemGroupSelectionList
 import com.belberel.android.feature_item_group_selection.presentation.component.MainAppBar
 import com.belberel.android.feature_item_group_selection.presentation.component.MyBottomBar
-import com.belberel.android.ui.theme.primaryColor
+import com.belberel.android.ui.theme.PrimaryColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -31,6 +34,17 @@ import timber.log.Timber
  * This tag prefixes every log line this screen writes through Timber.
  */
 private val LOG_TAG = Log.tag("ItemGroupSelectionScreen")
+
+/**
+ * Destination content for the item group selection route: the screen driven by its Hilt
+ * ViewModel.
+ */
+fun ItemGroupSelectionContent(
+    navController: NavController
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val viewModel: ItemGroupSelectionViewModel = hiltViewModel()
+    ItemGroupSelectionScreen(navController, viewModel.viewState, viewModel::onEvent)
+}
 
 @Composable
 fun ItemGroupSelectionScreen(navController: NavController,
@@ -52,25 +66,25 @@ fun ItemGroupSelectionScreen(navController: NavController,
     // Content
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = primaryColor
+        color = PrimaryColor
     ) {
         Scaffold(
             topBar = {
                 MainAppBar(
                     searchWidgetState = viewState.searchWidgetState,
                     searchTextState = viewState.searchTextState,
-                    onSearchTextChange = {
+                    onTextChange = {
                         onEvent(ItemGroupSelectionEvent.UpdateSearchTextState(it))
                     },
-                    onSearchClose = {
+                    onCloseClicked = {
                         onEvent(
                             ItemGroupSelectionEvent.UpdateSearchWidgetState(SearchWidgetState.CLOSED)
                         )
                     },
-                    onLogSearchText = {
+                    onSearchClicked = {
                         Timber.tag(LOG_TAG).i("Searched Text: $it")
                     },
-                    onSearchOpen = {
+                    onSearchTriggered = {
                         onEvent(
                             ItemGroupSelectionEvent.UpdateSearchWidgetState(SearchWidgetState.OPENED)
                         )
@@ -128,9 +142,9 @@ fun ItemGroupSelectionScreen(navController: NavController,
 
     // AlertDialog
     SimpleAlertDialogIfNecessary(
-        message = viewState.error?.asString(resources) ?: "",
+        error = viewState.error?.asString(resources) ?: "",
         showDialog = viewState.showDialog,
-        onDismissRequest = {
+        onDismiss = {
             onEvent( ItemGroupSelectionEvent.ItemGroupSelectionDialogDismiss)
         }
     )

@@ -11,7 +11,7 @@ import com.belberel.android.feature_item_group_selection.domain.model.ItemGroupS
 data class ItemGroupSelectionState(
     val isLoading: Boolean = false,
     val itemGroupSelectionChoices: ItemGroupSelectionChoices = ItemGroupSelectionChoices(
-        itemGroups = emptyList(), totalCount = 0
+        itemGroupSelections = emptyList(), maxSelectedItems = 0
     ),
     val noOfSelectedItems: Int = 0,
     val maxSelectedItemsExceeded: Boolean = false,

@@ -73,9 +73,9 @@ class ItemGroupSelectionViewModel @Inject constructor(
             }
             ItemGroupSelectionEvent.ShowSelected -> {
                 persistSelectedItemGroups()
-                // The save is started asynchronously, so showSelected turns true before the save
-                // finishes.
-                viewState = viewState.copy(showSelected = true)
+                // The save is started asynchronously, so selectedItemGroupsSaved turns true before
+                // the save finishes.
+                viewState = viewState.copy(selectedItemGroupsSaved = true)
             }
             ItemGroupSelectionEvent.SelectAll -> {
                 selectAllItemGroups()
@@ -85,18 +85,18 @@ class ItemGroupSelectionViewModel @Inject constructor(
             }
             is ItemGroupSelectionEvent.ItemGroupSelectionDialogDismiss -> {
                 /**
-                 * reset showError flag after using
+                 * reset showDialog flag after using
                  */
                 viewState = viewState.copy(
-                    showError = false,
-                    errorMessage = null
+                    showDialog = false,
+                    error = null
                 )
             }
             ItemGroupSelectionEvent.ExceedMaxSelectionHandled -> {
-                viewState = viewState.copy(showExceedMaxSelection = false)
+                viewState = viewState.copy(maxSelectedItemsExceeded = false)
             }
             ItemGroupSelectionEvent.SelectAllExceedMaxSelectionHandled -> {
-                viewState = viewState.copy(showSelectAllExceedMaxSelections = false)
+                viewState = viewState.copy(selectAllExceedMaxSelectedItemGroups = false)
             }
             else -> {
                 // do nothing
@@ -185,8 +185,8 @@ class ItemGroupSelectionViewModel @Inject constructor(
         )
         viewState = viewState.copy(
             itemGroupSelectionChoices = choices,
-            totalSelectedItems = choices.itemGroupSelections.count { it.checked },
-            showSelectAllExceedMaxSelections = exceedMaxSelections
+            noOfSelectedItems = choices.itemGroupSelections.count { it.checked },
+            selectAllExceedMaxSelectedItemGroups = exceedMaxSelections
         )
     }
 
@@ -208,7 +208,7 @@ class ItemGroupSelectionViewModel @Inject constructor(
         )
         viewState = viewState.copy(
             itemGroupSelectionChoices = choices,
-            totalSelectedItems = 0
+            noOfSelectedItems = 0
         )
     }
 
@@ -255,19 +255,19 @@ class ItemGroupSelectionViewModel @Inject constructor(
                         is Resource.Loading -> {
                             viewState = viewState.copy(
                                 isLoading = true,
-                                errorMessage = null
+                                error = null
                             )
                         }
                         is Resource.Error -> {
                             // When the error requires logout, the state is left as it is, so
                             // isLoading stays true.
                             if (it.shouldLogout) {
-                                coreUseCases.logoutUseCase(errorMessage = it.message)
+                                coreUseCases.logoutUseCase(message = it.message)
                             } else {
                                 viewState = viewState.copy(
                                     isLoading = false,
-                                    errorMessage = it.message,
-                                    showError = true
+                                    error = it.message,
+                                    showDialog = true
                                 )
                             }
                         }
@@ -295,7 +295,7 @@ class ItemGroupSelectionViewModel @Inject constructor(
                                 viewState = viewState.copy(
                                     isLoading = false,
                                     itemGroupSelectionChoices = result,
-                                    errorMessage = null
+                                    error = null
                                 )
                             }
                         }
@@ -334,13 +334,13 @@ class ItemGroupSelectionViewModel @Inject constructor(
         if (!itemGroupSelection.checked &&
             (total + itemGroupSelection.count >= viewState.itemGroupSelectionChoices.maxSelectedItems)
         ) {
-            viewState = viewState.copy(showExceedMaxSelection = true)
+            viewState = viewState.copy(maxSelectedItemsExceeded = true)
         } else {
             // The flag is flipped on the object passed in, which the state list holds, so the
             // recount below sees the change.
             itemGroupSelection.checked = !itemGroupSelection.checked
-            // Here totalSelectedItems is the sum of item counts of the checked groups.
-            viewState = viewState.copy(totalSelectedItems = countSelectedItems())
+            // Here noOfSelectedItems is the sum of item counts of the checked groups.
+            viewState = viewState.copy(noOfSelectedItems = countSelectedItems())
         }
     }
 }

@@ -8,12 +8,15 @@ import com.belberel.android.feature_item_selection.domain.use_case.ListItemSelec
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 object ItemModule {
 
     /**
@@ -42,7 +45,7 @@ object ItemModule {
     ): ItemSelectionUseCases {
         // The use case is built here, not injected, so it is created once around the singleton
         // repository.
-        return ItemSelectionUseCases(listItemUseCase = ListItemSelectionUseCase(repository))
+        return ItemSelectionUseCases(listItemsUseCase = ListItemSelectionUseCase(repository))
     }
 
 }

@@ -1,5 +1,6 @@
 package com.belberel.android.feature_item_selection.presentation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -11,7 +12,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavType
 
 import com.belberel.android.R
 import com.belberel.android.core.presentation.ScreenRoutes
@@ -23,7 +27,7 @@ import com.belberel.android.core.util.asString
 import com.belberel.android.feature_item_selection.presentation.component.ItemList
 import com.belberel.android.feature_item_selection.presentation.component.MainAppBar
 import com.belberel.android.feature_item_selection.presentation.component.MyBottomBar
-import com.belberel.android.ui.theme.primaryColor
+import com.belberel.android.ui.theme.PrimaryColor
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,6 +35,21 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 val LOG_TAG = Log.tag("ItemScreen")
+
+/**
+ * Type of the "item_group_id" route argument, read by ItemSelectionViewModel as a Long.
+ */
+val ItemGroupIdArgument: NavType<Long> = NavType.LongType
+
+/**
+ * Destination content for the item route: the screen driven by its Hilt ViewModel.
+ */
+fun ItemContent(
+    navController: NavController
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val viewModel: ItemSelectionViewModel = hiltViewModel()
+    ItemSelectionScreen(navController, viewModel.viewState, viewModel::onEvent)
+}
 
 @Composable
 fun ItemSelectionScreen(
@@ -52,7 +71,7 @@ fun ItemSelectionScreen(
     Surface(
         modifier = Modifier
             .fillMaxSize(),
-        color = primaryColor
+        color = PrimaryColor
     ) {
         Scaffold(topBar = {
             MainAppBar(
@@ -72,8 +91,8 @@ fun ItemSelectionScreen(
             )
         }, bottomBar = {
             MyBottomBar(
-                beaconItemChoices = viewState.beaconItemChoices,
-                numOfSelectedItems = viewState.noOfSelectedItems,
+                itemSelectionChoices = viewState.beaconItemChoices,
+                noOfSelectedItems = viewState.noOfSelectedItems,
                 onEvent = onEvent
             )
         }, snackbarHost = {
@@ -83,7 +102,7 @@ fun ItemSelectionScreen(
                 ItemList(
                     paddingValues = it,
                     onEvent = onEvent,
-                    beaconItemChoices = viewState.beaconItemChoices,
+                    itemSelectionChoices = viewState.beaconItemChoices,
                     searchTextState = viewState.searchTextState,
                 )
             } else {
@@ -119,7 +138,7 @@ fun ItemSelectionScreen(
     // A null error gives an empty description. Visibility depends only on showDialog, not on
     // whether an error exists.
     SimpleAlertDialogIfNecessary(
-        description = viewState.error?.asString(resources) ?: "",
+        error = viewState.error?.asString(resources) ?: "",
         showDialog = viewState.showDialog
     ) {
         onEvent(ItemSelectionEvent.ItemDialogDismiss)

@@ -62,12 +62,12 @@ class ItemSelectionViewModel @Inject constructor(
             }
             is ItemSelectionEvent.ExceedMaxSelectionHandled -> {
                 viewState = viewState.copy(
-                    exceedMaxSelection = false
+                    maxSelectedBeaconItemsExceeded = false
                 )
             }
             is ItemSelectionEvent.SelectAllExceedMaxSelectionHandled -> {
                 viewState = viewState.copy(
-                    selectAllExceedMaxSelection = false
+                    selectAllExceedMaxSelectedBeaconItems = false
                 )
             }
             is ItemSelectionEvent.UpdateSearchWidgetState -> {
@@ -78,8 +78,8 @@ class ItemSelectionViewModel @Inject constructor(
             }
             is ItemSelectionEvent.ItemDialogDismiss -> {
                 viewState = viewState.copy(
-                    showSettingsDialog = false,
-                    dialogMessage = null
+                    showDialog = false,
+                    error = null
                 )
             }
         }
@@ -110,7 +110,7 @@ class ItemSelectionViewModel @Inject constructor(
         // with a max of 3 and 3 checked, a fourth click only sets exceedMaxSelection.
         if (!item.checked && currentNumberSelected >= viewState.beaconItemChoices.maxSelectedBeaconItems) {
             viewState = viewState.copy(
-                exceedMaxSelection = true
+                maxSelectedBeaconItemsExceeded = true
             )
         } else {
             // The item is changed in place before copying the state, so checked lives on the
@@ -118,7 +118,7 @@ class ItemSelectionViewModel @Inject constructor(
             // the UI sees the new count.
             item.checked = !item.checked
             viewState = viewState.copy(
-                itemsChecked = countSelectedItems()
+                noOfSelectedItems = countSelectedItems()
             )
         }
     }
@@ -159,8 +159,8 @@ class ItemSelectionViewModel @Inject constructor(
 
         viewState = viewState.copy(
             beaconItemChoices = updatedItemsChoices,
-            selectAllExceedMaxSelection = selectAllExceedMaxSelection,
-            itemsChecked = updatedItemsChoices.beaconItems.count { it.checked }
+            selectAllExceedMaxSelectedBeaconItems = selectAllExceedMaxSelection,
+            noOfSelectedItems = updatedItemsChoices.beaconItems.count { it.checked }
         )
     }
 
@@ -176,7 +176,7 @@ class ItemSelectionViewModel @Inject constructor(
         // Every item was just set to false, so the count is 0 without recounting.
         viewState = viewState.copy(
             beaconItemChoices = updatedItemsChoices,
-            itemsChecked = 0
+            noOfSelectedItems = 0
         )
     }
 
@@ -199,16 +199,16 @@ class ItemSelectionViewModel @Inject constructor(
                             coreUseCases.logoutUseCase.invoke(result.message)
                         } else {
                             viewState = viewState.copy(
-                                loading = false,
-                                showSettingsDialog = true,
-                                dialogMessage = result.message
+                                isLoading = false,
+                                showDialog = true,
+                                error = result.message
                             )
                         }
                     }
                     is Resource.Loading -> {
                         viewState = viewState.copy(
-                            loading = true,
-                            dialogMessage = null
+                            isLoading = true,
+                            error = null
                         )
                     }
                     is Resource.Success -> {
@@ -234,11 +234,11 @@ class ItemSelectionViewModel @Inject constructor(
                             }
 
                             viewState = viewState.copy(
-                                loading = false,
+                                isLoading = false,
                                 myUuid = profile.uuid,
                                 isLocationSharingAllowed = userSession.locationSharingAllowed,
                                 beaconItemChoices = result.data,
-                                dialogMessage = null
+                                error = null
                             )
                         }
                     }
@@ -276,7 +276,7 @@ class ItemSelectionViewModel @Inject constructor(
                 coreUseCases.saveLastViewedVehicleListUseCase.invoke(
                     LastViewedVehicle(
                         dealer = userSession.dealer,
-                        accountId = userSession.userName,
+                        userName = userSession.userName,
                         vehicleList = vehicleList,
                         itemGroupList = itemGroupId.toString()
                     )
@@ -291,7 +291,7 @@ class ItemSelectionViewModel @Inject constructor(
             }
             // The main screen is shown only after the save call returns.
             viewState = viewState.copy(
-                showMainScreen = true
+                selectedItemsSaved = true
             )
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ComposableSingletonsItemViewScreen")
+
 package com.belberel.android.feature_item_view.presentation
 
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package com.belberel.android.feature_item_view.presentation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Surface
@@ -25,7 +27,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavType
 import com.belberel.android.R
 import com.belberel.android.core.presentation.component.DrawerIcon
 import com.belberel.android.core.presentation.component.Progressing
@@ -36,9 +41,25 @@ import com.belberel.android.feature_item_view.presentation.component.EventTabScr
 import com.belberel.android.feature_item_view.presentation.component.J1939TabScreen
 import com.belberel.android.feature_item_view.presentation.component.OutputTabScreen
 import com.belberel.android.feature_item_view.presentation.component.TabItem
-import com.belberel.android.ui.theme.primaryColor
-import com.belberel.android.ui.theme.tabColor
+import com.belberel.android.ui.theme.PrimaryColor
+import com.belberel.android.ui.theme.TabColor
 import kotlinx.coroutines.launch
+
+/**
+ * Type of the "item_details" route argument: the JSON of a BeaconItemView, read by
+ * ItemViewViewModel as a String.
+ */
+val ItemDetailsArgument: NavType<String?> = NavType.StringType
+
+/**
+ * Destination content for the item view route: the screen driven by its Hilt ViewModel.
+ */
+fun ItemViewContent(
+    navController: NavController
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val viewModel: ItemViewViewModel = hiltViewModel()
+    ItemViewScreen(navController, viewModel.viewState, viewModel::onEvent)
+}
 
 // HorizontalPager is marked as experimental
 @OptIn(ExperimentalFoundationApi::class)
@@ -55,7 +76,7 @@ fun ItemViewScreen(
 
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = primaryColor
+        color = PrimaryColor
     ) {
 
         // A screen may include a TopAppBar at the top, a BottomAppBar at the bottom,
@@ -71,9 +92,9 @@ fun ItemViewScreen(
     // A missing error falls back to an empty message. Whether the dialog is shown depends only on
     // showDialog.
     SimpleAlertDialogIfNecessary(
-        message = viewState.error?.asString(resources) ?: "",
+        error = viewState.error?.asString(resources) ?: "",
         showDialog = viewState.showDialog,
-        dismissCb = remember(onEvent) { { onEvent(ItemViewEvent.ItemViewDialogDismiss) } }
+        onDismiss = remember(onEvent) { { onEvent(ItemViewEvent.ItemViewDialogDismiss) } }
     )
 
     // The progress indicator is drawn after the Surface, so while loading it sits on top of the
@@ -112,8 +133,8 @@ fun Tabs(paddingValues: PaddingValues, viewState: ItemViewState, onEvent: (ItemV
         ScrollableTabRow(
             selectedTabIndex = pagerState.currentPage,
             modifier = Modifier,
-            containerColor = primaryColor,
-            contentColor = tabColor,
+            containerColor = PrimaryColor,
+            contentColor = TabColor,
             // horizontal start padding
             edgePadding = 0.dp
         ) {
@@ -225,19 +246,17 @@ private fun buildTabs(
     return tabs
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun MyTopAppBar(onNavIconClick: () -> Unit) {
-    // The title is a hard-coded string and is not localized, unlike the tab titles.
     TopAppBar(
-        title = {
-            Text(text = "Item View")
-        },
+        title = lambda1,
         modifier = Modifier.fillMaxWidth(),
         navigationIcon = {
-            DrawerIcon(openDrawer = onNavIconClick)
+            DrawerIcon(onNavIconClick = onNavIconClick)
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = primaryColor
+            containerColor = PrimaryColor
         )
     )
 }

@@ -20,7 +20,7 @@ import com.belberel.android.feature_item_view.data.remote.dto.RecentEvent
 import com.belberel.android.feature_item_view.data.remote.dto.RecentJ1939Event
 import com.belberel.android.feature_item_view.domain.use_case.ItemViewUseCases
 import com.google.gson.Gson
-import java.net.URLDecoder
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 
+@HiltViewModel
 class ItemViewViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val userSession: UserSession,
@@ -49,7 +50,8 @@ class ItemViewViewModel @Inject constructor(
         private set
 
     /**
-     * The "item_details" argument must be present and URL-encoded JSON of BeaconItemView;
+     * The "item_details" argument must be present and hold the JSON of BeaconItemView, already
+     * URL-decoded by Navigation;
      * checkNotNull throws IllegalStateException when it is absent, so the screen cannot open
      * without it. If the JSON parses to null, beaconItem stays null and every request below
      * silently does nothing.
@@ -59,7 +61,7 @@ class ItemViewViewModel @Inject constructor(
         // Retrieve beaconItem from the saved state handle
         viewState = viewState.copy(
             beaconItem = gson.fromJson(
-                URLDecoder.decode(checkNotNull(savedStateHandle.get<String>("item_details")), "UTF-8"),
+                checkNotNull(savedStateHandle.get<String>("item_details")),
                 BeaconItemView::class.java
             )
         )
@@ -87,18 +89,18 @@ class ItemViewViewModel @Inject constructor(
             is ItemViewEvent.ListRecentEventDone -> viewState = viewState.copy(recentEvents = emptyList())
             is ItemViewEvent.ItemViewDialogDismiss -> viewState = viewState.copy(
                 showDialog = false,
-                dialogMessage = null,
+                error = null,
             )
             is ItemViewEvent.ListJ1939Events -> listJ1939Events()
-            is ItemViewEvent.OnPulseOutputClicked -> viewState = viewState.copy(showPulseOutputDialog = event.manualOutput)
-            is ItemViewEvent.OnToggleOffOutputClicked -> viewState = viewState.copy(showToggleOffOutputDialog = event.manualOutput)
-            is ItemViewEvent.OnToggleOnOutputClicked -> viewState = viewState.copy(showToggleOnOutputDialog = event.manualOutput)
+            is ItemViewEvent.OnPulseOutputClicked -> viewState = viewState.copy(selectedPulseManualOutput = event.manualOutput)
+            is ItemViewEvent.OnToggleOffOutputClicked -> viewState = viewState.copy(selectedToggleOffManualOutput = event.manualOutput)
+            is ItemViewEvent.OnToggleOnOutputClicked -> viewState = viewState.copy(selectedToggleOnManualOutput = event.manualOutput)
             is ItemViewEvent.OnPulseOutputClickedDone -> viewState =
-                viewState.copy(showPulseOutputDialog = null)
+                viewState.copy(selectedPulseManualOutput = null)
             is ItemViewEvent.OnToggleOffOutputClickedDone -> viewState =
-                viewState.copy(showToggleOffOutputDialog = null)
+                viewState.copy(selectedToggleOffManualOutput = null)
             is ItemViewEvent.OnToggleOnOutputClickedDone -> viewState =
-                viewState.copy(showToggleOnOutputDialog = null)
+                viewState.copy(selectedToggleOnManualOutput = null)
             is ItemViewEvent.TriggerPulseOutput -> triggerPulseOutput(event.manualOutput)
             is ItemViewEvent.TriggerToggleOffOutput -> triggerToggleOutput(
                 manualOutput = event.manualOutput,
@@ -125,14 +127,14 @@ class ItemViewViewModel @Inject constructor(
          */
         viewState.beaconItem?.id?.let { itemViewId: Long ->
             itemViewUseCases.triggerPulseOutputUseCase(
-                userSession = userSession,
-                userId = profile.uuid,
-                itemViewId = itemViewId,
-                outputId = manualOutput.actionId,
+                session = userSession,
+                uuid = profile.uuid,
+                beaconId = itemViewId,
+                actionId = manualOutput.actionId,
                 gson = gson,
             ).onEach { result: Resource<GenericDto> ->
                 when (result) {
-                    is Resource.Loading -> viewState = viewState.copy(isLoading = true, dialogMessage = null)
+                    is Resource.Loading -> viewState = viewState.copy(isLoading = true, error = null)
                     is Resource.Success -> {
                         // A Success with null data leaves isLoading true, because only a non-null
                         // body clears it.
@@ -140,9 +142,9 @@ class ItemViewViewModel @Inject constructor(
                             viewState = viewState.copy(
                                 isLoading = false,
                                 showDialog = true,
-                                dialogMessage = TextResource.fromStringId(
+                                error = TextResource.fromStringId(
                                     R.string.outputs_command_sent_out,
-                                    manualOutput.pulseLabel
+                                    arrayOf(manualOutput.pulseLabel)
                                 )
                             )
                         }
@@ -156,7 +158,7 @@ class ItemViewViewModel @Inject constructor(
                             viewState = viewState.copy(
                                 isLoading = false,
                                 showDialog = true,
-                                dialogMessage = result.message
+                                error = result.message
                             )
                         }
                     }
@@ -176,16 +178,16 @@ class ItemViewViewModel @Inject constructor(
          */
         viewState.beaconItem?.id?.let { itemViewId: Long ->
             itemViewUseCases.triggerToggleOutputUseCase(
-                userSession = userSession,
-                userId = profile.uuid,
-                itemViewId = itemViewId,
-                outputId = manualOutput.actionId,
-                outputStatus = if (isToggleOn) 1 else 0,
-                interval = interval,
+                session = userSession,
+                uuid = profile.uuid,
+                beaconId = itemViewId,
+                actionId = manualOutput.actionId,
+                isToggleOn = if (isToggleOn) 1 else 0,
+                timeDuration = interval,
                 gson = gson,
             ).onEach { result: Resource<GenericDto> ->
                 when (result) {
-                    is Resource.Loading -> viewState = viewState.copy(isLoading = true, dialogMessage = null)
+                    is Resource.Loading -> viewState = viewState.copy(isLoading = true, error = null)
                     is Resource.Success -> {
                         // The confirmation names the label of the direction actually sent,
                         // toggleOnLabel or toggleOffLabel. As with the pulse, null data leaves the
@@ -194,9 +196,9 @@ class ItemViewViewModel @Inject constructor(
                             viewState = viewState.copy(
                                 isLoading = false,
                                 showDialog = true,
-                                dialogMessage = TextResource.fromStringId(
+                                error = TextResource.fromStringId(
                                     R.string.outputs_command_sent_out,
-                                    if (isToggleOn) manualOutput.toggleOnLabel else manualOutput.toggleOffLabel
+                                    arrayOf(if (isToggleOn) manualOutput.toggleOnLabel else manualOutput.toggleOffLabel)
                                 )
                             )
                         }
@@ -208,7 +210,7 @@ class ItemViewViewModel @Inject constructor(
                             viewState = viewState.copy(
                                 isLoading = false,
                                 showDialog = true,
-                                dialogMessage = result.message
+                                error = result.message
                             )
                         }
                     }
@@ -218,7 +220,7 @@ class ItemViewViewModel @Inject constructor(
     }
 
     /**
-     * The timestamp is taken once before the request, so currentDate in the state matches the date
+     * The timestamp is taken once before the request, so lastDateTimeJ1939Events in the state matches the date
      * sent to the server, not the time the reply arrived.
      */
     private fun listJ1939Events() {
@@ -230,23 +232,23 @@ class ItemViewViewModel @Inject constructor(
          */
         viewState.beaconItem?.id?.let { itemViewId: Long ->
             itemViewUseCases.j1939EventUseCase(
-                userSession = userSession,
-                userId = profile.uuid,
-                itemViewId = itemViewId,
-                date = date
+                session = userSession,
+                uuid = profile.uuid,
+                beaconId = itemViewId,
+                dateTime = date
             ).onEach { result: Resource<List<RecentJ1939Event>> ->
                 when (result) {
-                    is Resource.Loading -> viewState = viewState.copy(isLoading = true, dialogMessage = null)
+                    is Resource.Loading -> viewState = viewState.copy(isLoading = true, error = null)
                     is Resource.Success -> {
-                        // The events and currentDate are replaced together, so the shown date
+                        // The events and lastDateTimeJ1939Events are replaced together, so the shown date
                         // always belongs to the listed events. An empty list is stored as is.
                         result.data?.let { events: List<RecentJ1939Event> ->
                             viewState =
                                 viewState.copy(
                                     isLoading = false,
-                                    currentDate = date,
+                                    lastDateTimeJ1939Events = date,
                                     j1939Events = events,
-                                    dialogMessage = null
+                                    error = null
                                 )
                         }
                     }
@@ -257,7 +259,7 @@ class ItemViewViewModel @Inject constructor(
                             viewState = viewState.copy(
                                 isLoading = false,
                                 showDialog = true,
-                                dialogMessage = result.message
+                                error = result.message
                             )
                         }
                     }
@@ -282,13 +284,13 @@ class ItemViewViewModel @Inject constructor(
 
         viewState.beaconItem?.id?.let { beaconItemId ->
             itemViewUseCases.recentEventUseCase(
-                userSession = userSession,
-                userId = profile.uuid,
-                id = beaconItemId,
+                session = userSession,
+                uuid = profile.uuid,
+                beaconId = beaconItemId,
                 date = date
             ).onEach { result: Resource<List<RecentEvent>> ->
                 when (result) {
-                    is Resource.Loading -> viewState = viewState.copy(isLoading = true, dialogMessage = null)
+                    is Resource.Loading -> viewState = viewState.copy(isLoading = true, error = null)
                     is Resource.Success -> {
                         // A new list clears any selected event, since the old selection may not
                         // belong to the new results.
@@ -298,7 +300,7 @@ class ItemViewViewModel @Inject constructor(
                                     isLoading = false,
                                     recentEvents = recentEvents,
                                     selectedRecentEvent = null,
-                                    dialogMessage = null
+                                    error = null
                                 )
                         }
                     }
@@ -309,7 +311,7 @@ class ItemViewViewModel @Inject constructor(
                             viewState = viewState.copy(
                                 isLoading = false,
                                 showDialog = true,
-                                dialogMessage = result.message
+                                error = result.message
                             )
                         }
                     }

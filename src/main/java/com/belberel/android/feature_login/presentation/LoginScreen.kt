@@ -44,7 +44,7 @@ import com.belberel.android.feature_login.presentation.component.PartnerInputFie
 import com.belberel.android.feature_login.presentation.component.PasswordInputField
 import com.belberel.android.feature_login.presentation.component.SubmitButton
 import com.belberel.android.feature_login.presentation.component.UserNameInputField
-import com.belberel.android.ui.theme.primaryColor
+import com.belberel.android.ui.theme.PrimaryColor
 
 import timber.log.Timber
 
@@ -79,7 +79,7 @@ fun LoginScreen(
 
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = primaryColor
+        color = PrimaryColor
     ) {
         Column(
             modifier = Modifier
@@ -101,7 +101,7 @@ fun LoginScreen(
                 onValueChange = {
                     onEvent(LoginEvent.DealerChanged(it))
                 },
-                label = stringResource(R.string.partner)
+                placeholder = stringResource(R.string.partner)
             )
             Spacer(modifier = Modifier.height(height = 24.dp))
             UserNameInputField(
@@ -109,7 +109,7 @@ fun LoginScreen(
                 onValueChange = {
                     onEvent(LoginEvent.UserNameChanged(it))
                 },
-                label = stringResource(R.string.uname)
+                placeholder = stringResource(R.string.uname)
             )
             Spacer(modifier = Modifier.height(height = 24.dp))
             // The change callback both reports the new text and updates the local copy; dropping
@@ -120,10 +120,10 @@ fun LoginScreen(
                     onEvent(LoginEvent.PasswordChanged(it))
                     password = it
                 },
-                label = stringResource(R.string.pword),
+                placeholder = stringResource(R.string.pword),
                 passwordVisible = passwordVisible,
-                showPasswordText = stringResource(R.string.show_password),
-                hidePasswordText = stringResource(R.string.hide_password)
+                showPasswordDescription = stringResource(R.string.show_password),
+                hidePasswordDescription = stringResource(R.string.hide_password)
             )
             Spacer(modifier = Modifier.height(height = 32.dp))
             // The button is enabled only while viewState.valid is true, so validation of the
@@ -131,7 +131,7 @@ fun LoginScreen(
             SubmitButton(
                 text = stringResource(R.string.btn_login),
                 enabled = viewState.valid,
-                onEvent = {
+                onClick = {
                     onEvent(LoginEvent.Submit)
                 }
             )
@@ -150,8 +150,8 @@ fun LoginScreen(
     // When error is null the dialog gets an empty string, and visibility comes only from
     // showDialog, not from whether an error exists.
     SimpleAlertDialogIfNecessary(
-        text = viewState.error?.asString(resources) ?: "",
-        show = viewState.showDialog,
+        error = viewState.error?.asString(resources) ?: "",
+        showDialog = viewState.showDialog,
         onDismiss = {
             onEvent(LoginEvent.LoginDialogDismiss)
         }

@@ -68,8 +68,8 @@ class LoginViewModel @Inject constructor(
                         dealer = "",
                         userName = "",
                         password = "",
-                        deactivatedAlertMessage = null,
-                        isLoggedIn = false
+                        error = null,
+                        isSuccessful = false
                     )
                 )
             }
@@ -85,21 +85,21 @@ class LoginViewModel @Inject constructor(
         when (event) {
             is LoginEvent.DealerChanged -> {
                 setViewState(viewState = viewState.copy(dealer = event.dealer))
-                setViewState(viewState = viewState.copy(isFormValid = validateLoginForm()))
+                setViewState(viewState = viewState.copy(valid = validateLoginForm()))
             }
             is LoginEvent.UserNameChanged -> {
                 setViewState(viewState = viewState.copy(userName = event.userName))
-                setViewState(viewState = viewState.copy(isFormValid = validateLoginForm()))
+                setViewState(viewState = viewState.copy(valid = validateLoginForm()))
             }
             is LoginEvent.PasswordChanged -> {
                 setViewState(viewState = viewState.copy(password = event.password))
-                setViewState(viewState = viewState.copy(isFormValid = validateLoginForm()))
+                setViewState(viewState = viewState.copy(valid = validateLoginForm()))
             }
             is LoginEvent.DeactivatedAlertMessage -> {
                 setViewState(
                     viewState = viewState.copy(
-                        showDeactivatedAlert = true,
-                        deactivatedAlertMessage = event.message
+                        showDialog = true,
+                        error = event.message
                     )
                 )
             }
@@ -107,8 +107,8 @@ class LoginViewModel @Inject constructor(
                 userSession.resetDeactivatedReason()
                 setViewState(
                     viewState = viewState.copy(
-                        showDeactivatedAlert = false,
-                        deactivatedAlertMessage = null
+                        showDialog = false,
+                        error = null
                     )
                 )
             }
@@ -126,18 +126,18 @@ class LoginViewModel @Inject constructor(
             }
             is LoginEvent.ResetDealerChanged -> {
                 setViewResetState(state = viewResetState.copy(dealer = event.dealer))
-                setViewResetState(state = viewResetState.copy(isFormValid = validateResetForm()))
+                setViewResetState(state = viewResetState.copy(valid = validateResetForm()))
             }
             is LoginEvent.ResetUserNameChanged -> {
                 setViewResetState(state = viewResetState.copy(userName = event.userName))
-                setViewResetState(state = viewResetState.copy(isFormValid = validateResetForm()))
+                setViewResetState(state = viewResetState.copy(valid = validateResetForm()))
             }
             is LoginEvent.Reset -> {
                 // Actual reset password done here
                 proceedReset(dealer = viewResetState.dealer, userName = viewResetState.userName)
             }
             is LoginEvent.ResetDialogDismiss -> {
-                setViewResetState(state = viewResetState.copy(isResetFinished = false, message = null))
+                setViewResetState(state = viewResetState.copy(showDialog = false, error = null))
             }
             is LoginEvent.UpdateLocationSharingSettings -> {
                 updateLocationSharingSettings(enabled = event.enabled, interval = event.intervalInSeconds)
@@ -148,8 +148,8 @@ class LoginViewModel @Inject constructor(
     private fun updateLocationSharingSettings(enabled: Boolean, interval: Long?) {
         viewModelScope.launch {
             if (enabled) {
-                coreUseCases.updateLocationSharingEnabledUseCase.invoke(newValue = true)
-                if (interval != null) coreUseCases.updateLocationSharingIntervalUseCase.invoke(newValue = interval)
+                coreUseCases.updateLocationSharingEnabledUseCase.invoke(enabled = true)
+                if (interval != null) coreUseCases.updateLocationSharingIntervalUseCase.invoke(interval = interval)
             }
 
             val user = loginUseCases.getUserUseCase.invoke()
@@ -168,15 +168,15 @@ class LoginViewModel @Inject constructor(
                 dealer = dealer,
                 userName = userName,
                 password = password,
-                loggedIn = true,
+                locationSharingAllowed = true,
                 locationSharingEnabled = enabled,
-                locationShowEquipment = showEquipment,
-                isFixedIntervalFeature = isFixedInterval,
-                fixedInterval = fixedInterval,
-                interval = interval ?: 0L,
-                minInterval = minInterval,
-                maxInterval = maxInterval,
-                silent = false,
+                showEquipmentAllowed = showEquipment,
+                isFixedLocationSharingIntervalFeature = isFixedInterval,
+                fixedLocationSharingInterval = fixedInterval,
+                customLocationSharingInterval = interval ?: 0L,
+                minCustomLocationSharingInterval = minInterval,
+                maxCustomLocationSharingInterval = maxInterval,
+                autoLogin = false,
                 itemGroupCount = itmGrpCnt
             )
 
@@ -189,8 +189,8 @@ class LoginViewModel @Inject constructor(
         Timber.tag(LOG_TAG).i("proceedReset() called.")
         loginUseCases.resetPasswordUseCase.invoke(
             dealer = dealer,
-            uname = userName,
-            pword = DUMMY_PASSWORD_FOR_RESET
+            userName = userName,
+            password = DUMMY_PASSWORD_FOR_RESET
         ).onEach { result ->
             if (result is Resource.Loading) {
                 startResettingPassword()
@@ -206,8 +206,8 @@ class LoginViewModel @Inject constructor(
         setViewResetState(
             state = viewResetState.copy(
                 isLoading = true,
-                message = null,
-                isSuccess = false
+                error = null,
+                isSuccessful = false
             )
         )
     }
@@ -218,10 +218,10 @@ class LoginViewModel @Inject constructor(
                 isLoading = false,
                 dealer = "", // Clear the dealer field after a successful reset
                 userName = "", // Clear the username field after a successful reset
-                isFormValid = false, // Reset the form validity after a successful reset
-                isResetFinished = true,
-                message = TextResource.fromStringId(R.string.msg_pwd_reset_success),
-                isSuccess = true
+                valid = false, // Reset the form validity after a successful reset
+                showDialog = true,
+                error = TextResource.fromStringId(R.string.msg_pwd_reset_success),
+                isSuccessful = true
             )
         )
     }
@@ -230,9 +230,9 @@ class LoginViewModel @Inject constructor(
         setViewResetState(
             state = viewResetState.copy(
                 isLoading = false,
-                isResetFinished = true,
-                message = message,
-                isSuccess = false
+                showDialog = true,
+                error = message,
+                isSuccessful = false
             )
         )
     }
@@ -270,8 +270,8 @@ class LoginViewModel @Inject constructor(
             viewState = viewState.copy(
                 isLoading = true,
                 // Clear any previous alert message
-                deactivatedAlertMessage = null,
-                isLoggedIn = false
+                error = null,
+                isSuccessful = false
             )
         )
     }
@@ -280,11 +280,11 @@ class LoginViewModel @Inject constructor(
         setViewState(
             viewState = viewState.copy(
                 isLoading = false,
-                isFormValid = false,
+                valid = false,
                 // Login errors are shown in the same alert dialog
-                showDeactivatedAlert = true,
-                deactivatedAlertMessage = result.message,
-                isLoggedIn = false
+                showDialog = true,
+                error = result.message,
+                isSuccessful = false
             )
         )
     }
@@ -302,10 +302,10 @@ class LoginViewModel @Inject constructor(
                     dealer = "", // Reset value of dealer field since gone through successful login
                     userName = "", // Reset value of username field since gone through successful login
                     password = "", // Reset value of password field since gone through successful login
-                    isFormValid = false, // Reset value of form once successful login
+                    valid = false, // Reset value of form once successful login
                     locationSharingLoginInfo = loginDto,
-                    deactivatedAlertMessage = null,
-                    isLoggedIn = true
+                    error = null,
+                    isSuccessful = true
                 )
             )
         } else {
@@ -317,9 +317,9 @@ class LoginViewModel @Inject constructor(
                     dealer = "", // Reset value of dealer field since gone through successful login
                     userName = "", // Reset value of username field since gone through successful login
                     password = "", // Reset value of password field since gone through successful login
-                    isFormValid = false, // Reset value of form once successful login
-                    deactivatedAlertMessage = null,
-                    isLoggedIn = true
+                    valid = false, // Reset value of form once successful login
+                    error = null,
+                    isSuccessful = true
                 )
             )
         }
@@ -359,15 +359,15 @@ class LoginViewModel @Inject constructor(
             dealer = dealer,
             userName = userName,
             password = password,
-            loggedIn = loginDto.features != null,
+            locationSharingAllowed = loginDto.features != null,
             locationSharingEnabled = user.locationSharingEnabled,
-            locationShowEquipment = locationShowEquipment,
-            isFixedIntervalFeature = fixedInterval > 0,
-            fixedInterval = fixedInterval,
-            interval = interval,
-            minInterval = minInterval,
-            maxInterval = maxInterval,
-            silent = autoLogin,
+            showEquipmentAllowed = locationShowEquipment,
+            isFixedLocationSharingIntervalFeature = fixedInterval > 0,
+            fixedLocationSharingInterval = fixedInterval,
+            customLocationSharingInterval = interval,
+            minCustomLocationSharingInterval = minInterval,
+            maxCustomLocationSharingInterval = maxInterval,
+            autoLogin = autoLogin,
             itemGroupCount = itemGroupCount
         )
     }

@@ -25,7 +25,7 @@ import com.belberel.android.feature_login.presentation.component.Header
 import com.belberel.android.feature_login.presentation.component.PartnerInputField
 import com.belberel.android.feature_login.presentation.component.SubHeader
 import com.belberel.android.feature_login.presentation.component.UserNameInputField
-import com.belberel.android.ui.theme.primaryColor
+import com.belberel.android.ui.theme.PrimaryColor
 
 /**
  * Stateless screen: field values come only from viewState, and each edit or button press is sent
@@ -46,7 +46,7 @@ fun ResetPasswordScreen(
     // Content
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = primaryColor
+        color = PrimaryColor
     ) {
         Column(
             modifier = Modifier
@@ -60,7 +60,7 @@ fun ResetPasswordScreen(
             Header(
                 title = stringResource(id = R.string.app_name),
                 version = stringResource(id = R.string.version, viewState.appVersion),
-                copyrightMessage = stringResource(id = R.string.copy_right, Time.thisYear()),
+                copyright = stringResource(id = R.string.copy_right, Time.thisYear()),
             )
 
             Gutter()
@@ -70,22 +70,22 @@ fun ResetPasswordScreen(
             Gutter()
 
             PartnerInputField(
-                partnerCode = viewState.dealer,
+                value = viewState.dealer,
                 onValueChange = {
                     onEvent(LoginEvent.ResetDealerChanged(it))
                 },
-                label = stringResource(id = R.string.partner)
+                placeholder = stringResource(id = R.string.partner)
             )
 
             Gutter()
 
             // Done, because this is the last input before the action buttons.
             UserNameInputField(
-                userName = viewState.userName,
+                value = viewState.userName,
                 onValueChange = {
                     onEvent(LoginEvent.ResetUserNameChanged(it))
                 },
-                label = stringResource(id = R.string.uname),
+                placeholder = stringResource(id = R.string.uname),
                 imeAction = ImeAction.Done
             )
 
@@ -94,13 +94,13 @@ fun ResetPasswordScreen(
             // Back only pops the navigation stack and sends no event; Next sends LoginEvent.Reset.
             // Validity comes from viewState.valid, since this screen does no checking itself.
             ActionButtons(
-                onBackButtonClick = {
+                onCancelClick = {
                     navController.popBackStack()
                 },
-                onNextButtonClick = {
+                onResetClick = {
                     onEvent(LoginEvent.Reset)
                 },
-                isValid = viewState.valid
+                resetButtonEnabled = viewState.valid
             )
         }
     }
@@ -108,10 +108,10 @@ fun ResetPasswordScreen(
     // Alert dialog
     SimpleAlertDialogIfNecessary(
         title = if (viewState.isSuccessful) "" else stringResource(id = R.string.msg_error_title),
-        message = viewState.error?.asString(resources).orEmpty(),
-        shouldShowDialog = viewState.showDialog,
-        positiveButtonTitle = stringResource(id = if (viewState.isSuccessful) R.string.confirm_title else R.string.ok),
-        onDismissClicked = {
+        error = viewState.error?.asString(resources).orEmpty(),
+        showDialog = viewState.showDialog,
+        btnLabel = stringResource(id = if (viewState.isSuccessful) R.string.confirm_title else R.string.ok),
+        onDismiss = {
             onEvent(LoginEvent.ResetDialogDismiss)
         }
     )

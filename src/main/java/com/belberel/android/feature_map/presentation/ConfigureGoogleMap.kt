@@ -22,5 +22,5 @@ fun configureGoogleMap(
     }
 
     // ENABLE TRAFFIC
-    map.isTrafficEnabled = viewModel.isTrafficEnabled()
+    map.isTrafficEnabled = viewModel.isTrafficEnabled
 }

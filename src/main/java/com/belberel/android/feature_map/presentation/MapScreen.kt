@@ -112,14 +112,14 @@ fun MapScreen(
     // coroutine launched by onToggleEquipment.
     val equipmentEmptyListsMessage: String =
         stringResource(id = R.string.equipment_empty_lists)
-    // Launched in rememberCoroutineScope, so a running toggleEquipment is cancelled when MapScreen
+    // Launched in rememberCoroutineScope, so a running toggleEquipmentAction is cancelled when MapScreen
     // leaves composition; it reports through the shared snackbarHostState.
     val onToggleEquipment: () -> Unit = {
         coroutineScope.launch {
-            toggleEquipment(
+            toggleEquipmentAction(
                 viewModel = viewModel,
                 snackbarHostState = snackbarHostState,
-                equipmentEmptyListsMessage = equipmentEmptyListsMessage,
+                msgEquipmentEmptyLists = equipmentEmptyListsMessage,
                 onEvent = { vme: MapEvent -> onEvent(vme) }
             )
         }
@@ -129,7 +129,7 @@ fun MapScreen(
     val onNavIconClick: () -> Unit =
         {
             coroutineScope.launch {
-                openNavigationDrawer(
+                openDrawer(
                     drawerState = drawerState
                 )
             }
@@ -158,11 +158,10 @@ fun MapScreen(
                     userSession = userSession
                 )
             ) { drawerItem ->
-                onDrawerItemClick(
+                mapScreenRouteHandler(
                     navController = navController,
-                    logoutConfirmDialog = logoutConfirmDialog,
-                    drawerItem = drawerItem
-                )
+                    logoutConfirmDialog = logoutConfirmDialog
+                )(drawerItem)
             }
         },
         drawerState = drawerState,
@@ -174,7 +173,7 @@ fun MapScreen(
         ) {
             // Receives every handler built above, so MapScreen stays the single place where
             // callbacks and the coroutine scope are created.
-            MapScreenContent(
+            MapScreenScaffold(
                 viewModel = viewModel,
                 userSession = userSession,
                 onEvent = onEvent,
@@ -199,7 +198,7 @@ fun MapScreen(
     if (logoutConfirmDialog.value) {
         LogoutDialog(
             onEvent = onEvent,
-            onBackPressed = onBackPressed
+            dismissBtnOnClick = onBackPressed
         )
     }
 }
@@ -220,15 +219,15 @@ fun TopBar(
     onRefresh: () -> Unit
 ) {
     Timber.tag(LOG_TAG).i("TopBar() called.")
-    // Read from the session on every composition and passed to MainAppBar as showEquipmentAllowed.
-    val showEquipmentAllowed: Boolean = userSession.getShowEquipmentAllowed()
-    // Search open and close only send a SearchWidgetState change; text changes are given a no-op
-    // lambda, so this bar never reports typed text itself.
+    // Read from the session on every composition and passed to MainAppBar as showEquipment.
+    val showEquipmentAllowed: Boolean = userSession.showEquipmentAllowed
+    // Search open and close only send a SearchWidgetState change; a submitted search is only
+    // logged by TopBarSearchLogger, while typed text reaches the view model through onEvent.
     val onCloseSearch: () -> Unit = remember(onEvent) {
         {
             onEvent(
                 MapEvent.UpdateSearchWidgetState(
-                    newValue = SearchWidgetState.CLOSED
+                    searchWidgetState = SearchWidgetState.CLOSED
                 )
             )
         }
@@ -237,7 +236,7 @@ fun TopBar(
         {
             onEvent(
                 MapEvent.UpdateSearchWidgetState(
-                    newValue = SearchWidgetState.OPENED
+                    searchWidgetState = SearchWidgetState.OPENED
                 )
             )
         }
@@ -247,14 +246,14 @@ fun TopBar(
     MainAppBar(
         viewModel = viewModel,
         onEvent = onEvent,
-        showEquipmentAllowed = showEquipmentAllowed,
-        onCloseSearch = onCloseSearch,
-        onSearchTextChanged = { },
-        onOpenSearch = onOpenSearch,
+        showEquipment = showEquipmentAllowed,
+        onSearchCloseClicked = onCloseSearch,
+        onSearchClicked = TopBarSearchLogger,
+        onSearchTriggered = onOpenSearch,
         onNavIconClick = onNavIconClick,
-        onTrafficSelected = onTrafficChanged,
-        onMapTypeSelected = onMapTypeChanged,
-        onSelectedEquipmentShow = onToggleEquipment,
+        onTrafficChanged = onTrafficChanged,
+        onMapTypeChanged = onMapTypeChanged,
+        onToggleEquipment = onToggleEquipment,
         onRefresh = onRefresh
     )
 }
@@ -316,12 +315,12 @@ private fun GoogleMapView(
             Timber.tag(LOG_TAG).i("GoogleMap() called.")
 
             // Keyed on Unit, so the block runs once when the map first composes and hands the
-            // underlying GoogleMap object to mapEffect.
+            // underlying GoogleMap object to configureGoogleMap.
             MapEffect(Unit) { map ->
-                mapEffect(
+                configureGoogleMap(
+                    map = map,
                     viewModel = viewModel,
-                    onEvent = { mme: MapEvent -> onEvent(mme) },
-                    it = map
+                    onEvent = { mme: MapEvent -> onEvent(mme) }
                 )
             }
 
@@ -363,7 +362,7 @@ private fun GoogleMapView(
                 // Placed inside the Box so the overlay fills the same area as the map.
                 // DirectionIndicatorObserver, below, is also placed here because it needs BoxScope
                 // to position the indicators over the map.
-                MapLoadingContent()
+                ComposableSingletonsMapScreenKt.lambda1(this)
             }
         }
 
@@ -394,7 +393,7 @@ private fun GoogleMapView(
     // every time the user selects an item from the search suggestion list.
     SearchObservable(
         viewModel = viewModel,
-        onSearchSuggestionSelected = {
+        onSelect = {
             var targetMapEntity: MapEntity = it
             // Show the target map entity's info window.
             if (targetMapEntity is BeaconItem) {
@@ -411,7 +410,7 @@ private fun GoogleMapView(
             onEvent(MapEvent.ZoomInToTargetMapEntity)
             zoomInCameraPosition(
                 cameraPositionState = cameraPositionState,
-                latLng = LatLng(
+                itemPosition = LatLng(
                     targetMapEntity.lat,
                     targetMapEntity.lon
                 ),
@@ -473,9 +472,8 @@ fun BoxScope.DirectionIndicatorObserver(
             viewModel.markerGroupsByOffScreenDirection
         if (markerGroupsByOffScreenDirection.isNotEmpty()) {
             ShowDirectionIndicators(
-                boxScope = this,
-                map = map,
-                markerGroupsByScreenDirection = markerGroupsByOffScreenDirection,
+                googleMap = map,
+                directionIndicators = markerGroupsByOffScreenDirection,
                 coroutineScope = coroutineScope,
                 cameraPositionState = cameraPositionState
             )
@@ -513,10 +511,10 @@ fun BestFitObserver(
             // bounds that arrive while the branch stays composed do not start it again.
             LaunchedEffect(key1 = Unit, block = {
                 coroutineScope.launch {
-                    fitCameraToBounds(
+                    animateToBestFit(
                         cameraPositionState = cameraPositionState,
-                        bounds = latLngBoundsOfBestFit,
-                        map = googleMapTemp
+                        latLngBounds = latLngBoundsOfBestFit,
+                        gMap = googleMapTemp
                     )
                 }
             })
@@ -534,12 +532,12 @@ private fun TrafficEnabledObserver(model: MapViewModel) {
     Timber.tag(LOG_TAG).i("TrafficEnabledObserver() called.")
     // Same pattern as MapTypeObserver: the traffic flag is reapplied on each composition and
     // skipped while googleMap is null.
-    googleMap?.isTrafficEnabled = model.isTrafficEnabled()
+    googleMap?.isTrafficEnabled = model.isTrafficEnabled
 }
 
 /**
  * Draws one info-window marker per beacon marker state, but only for ids that also appear in
- * selectedBeaconItems; ids with a marker state but no selected item are skipped. getBeaconItem
+ * selectedBeaconItems; ids with a marker state but no selected item are skipped. onShowInfoBody
  * looks up the latest item for an id and falls back to the item captured here. For example, if
  * selectedBeaconItems later drops an id that is still captured, the captured item is shown.
  */
@@ -563,26 +561,26 @@ fun ShowBeaconItemMarkersOnMap(
             val beaconItem: BeaconItem? = selectedBeaconItems[beaconItemId]
             if (beaconItem != null) {
                 ItemMarkerInfoWindow(
-                    beaconItemId = beaconItemId,
-                    getBeaconItem = { itemId: Long ->
+                    beaconId = beaconItemId,
+                    onShowInfoBody = { itemId: Long ->
                         viewModel.selectedBeaconItems[itemId] ?: beaconItem
                     },
-                    beaconItemMarkerState = beaconItemMarkerState,
+                    markerState = beaconItemMarkerState,
                     context = context,
                     resources = resources,
-                    onInfoWindowClick = {
+                    onClick = {
                         coroutineScope.launch {
                             // Runs in the screen's scope and passes the item captured at
-                            // composition time, not the value returned by getBeaconItem.
-                            showBeaconItemDetails(
-                                beaconItemMarkerState = beaconItemMarkerState,
+                            // composition time, not the value returned by onShowInfoBody.
+                            showBeaconItemMarker(
+                                markerState = beaconItemMarkerState,
                                 navController = navController,
                                 gson = gson,
                                 beaconItem = beaconItem
                             )
                         }
                     },
-                    onItemMarkerDismiss = { }
+                    onClose = ShowBeaconItemNoOpAction
                 )
             }
         }
@@ -613,9 +611,9 @@ fun ShowEquipmentMarkersOnMap(
                 EquipmentMarkerInfoWindow(
                     viewModel = viewModel,
                     equipment = equipment,
-                    equipmentMarkerState = equipmentMarkerState,
+                    markerState = equipmentMarkerState,
                     context = context,
-                    onEquipmentMarkerDismiss = { }
+                    onClose = ShowEquipmentNoOpAction
                 )
         }
     }
@@ -675,7 +673,7 @@ fun ShowMeOnMap(
 @Composable
 fun ProgressingObservable(viewModel: MapViewModel) {
     // Wire up the observable that displays a progress bar when the UI is "loading".
-    Progressing(isOnLoadingState = viewModel.isLoading)
+    Progressing(isLoading = viewModel.isLoading)
 }
 
 /**
@@ -688,9 +686,9 @@ private fun MyLocationObserver(
     profile: Profile,
     onEvent: (MapEvent) -> Unit
 ) {
-    val myLocation: MutableState<Location> = profile.getMyLocation()
-    val location: Location = myLocation.value
-    onEvent(MapEvent.UpdateMyLocation(newValue = location))
+    val myLocation: MutableState<Location?> = profile.myLocation
+    val location: Location? = myLocation.value
+    onEvent(MapEvent.UpdateMyLocation(location = location))
 }
 
 /**

@@ -38,8 +38,10 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapType
 import com.google.maps.android.compose.MarkerState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.launchIn
@@ -50,6 +52,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class MapViewModel @Inject constructor(
     private val profile: Profile,
     private val userSession: UserSession,
@@ -213,7 +216,7 @@ class MapViewModel @Inject constructor(
 
         // The guard keeps repeated on-top events from starting a second schedule next to the
         // running one.
-        if (autoRefreshScheduler.isNotRunning) {
+        if (autoRefreshScheduler.isNotRunning()) {
             autoRefreshScheduler.scheduleAtFixedRate(
                 initialDelay = AUTO_REFRESH_INTERVAL,
                 period = AUTO_REFRESH_INTERVAL
@@ -228,7 +231,7 @@ class MapViewModel @Inject constructor(
     private fun stopAutoRefreshScheduler() {
         Timber.tag(LOG_TAG).i("stopAutoRefreshScheduler() called.")
 
-        if (autoRefreshScheduler.isRunning) {
+        if (autoRefreshScheduler.isRunning()) {
             autoRefreshScheduler.stop {}
         }
     }
@@ -247,7 +250,7 @@ class MapViewModel @Inject constructor(
         // calculations.
         if (userSession.locationSharingAllowed && userSession.locationSharingEnabled) {
             location?.let {
-                me = Me(it.accuracy, "CURRRENTLOCATION", it.latitude, it.longitude)
+                me = Me(it.accuracy.toDouble(), "CURRRENTLOCATION", it.latitude, it.longitude)
             }
         } else {
             me = null
@@ -302,22 +305,22 @@ class MapViewModel @Inject constructor(
                     userSession,
                     profile.uuid,
                     mapSessionId,
-                    vehicleList = vehicleList,
-                    itemGroupList = itemGroupList
+                    beaconIds = vehicleList,
+                    itemGroupIds = itemGroupList
                 )
             } else {
                 coreUseCases.listItemDetailsUseCase(
                     userSession,
                     profile.uuid,
                     mapSessionId,
-                    vehicleList = vehicleList,
-                    itemGroupList = itemGroupList
+                    beaconIds = vehicleList,
+                    itemGroupIds = itemGroupList
                 )
             }
 
             // Stays an empty flow when there is no last-viewed equipment or its list is empty, so
             // the merge below then waits only on the beacon flow.
-            var listEquipmentFlow = emptyFlow<Resource<Any?>>()
+            var listEquipmentFlow: Flow<Resource<*>> = emptyFlow()
             coreUseCases.getLastViewedEquipmentUseCase(userSession)?.let {
                 if (it.equipmentList.isNotEmpty()) {
                     listEquipmentFlow =

@@ -11,11 +11,14 @@ import com.belberel.android.feature_nearby_tag.domain.use_case.NearbyTagUseCases
 import com.neovisionaries.bluetooth.ble.advertising.ADPayloadParser
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NearbyTagModule {
 
     @Provides

@@ -56,8 +56,8 @@ import com.belberel.android.feature_nearby_tag.presentation.component.ScanPeriod
 import com.belberel.android.feature_nearby_tag.util.EquipmentAvailabilityType
 import com.belberel.android.service.ActionCommand
 import com.belberel.android.service.GrandCentralService
-import com.belberel.android.ui.theme.fabColor
-import com.belberel.android.ui.theme.primaryColor
+import com.belberel.android.ui.theme.FabColor
+import com.belberel.android.ui.theme.PrimaryColor
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -183,21 +183,21 @@ fun NearbyTagScreen(
     Surface(
         modifier = Modifier
             .fillMaxSize(),
-        color = primaryColor
+        color = PrimaryColor
     ) {
         Scaffold(
             topBar = {
                 MainAppBar(
-                    hasItems = viewState.tagList.isNotEmpty(),
+                    isEquipmentListNotEmpty = viewState.tagList.isNotEmpty(),
                     scanning = viewState.scanning,
                     filterType = viewState.filterType,
                     searchWidgetState = viewState.searchWidgetState,
                     searchTextState = viewState.searchTextState,
-                    onSearchTextChange = { newText -> onEvent(UpdateSearchTextState(newText)) },
+                    onTextChange = { newText -> onEvent(UpdateSearchTextState(newText)) },
                     onCloseClicked = { onEvent(UpdateSearchWidgetState(SearchWidgetState.CLOSED)) },
                     onSearchClicked = { newText -> Timber.tag(LOG_TAG).i("Searched Text: $newText") },
                     onSearchTriggered = { onEvent(UpdateSearchWidgetState(SearchWidgetState.OPENED)) },
-                    onBackClicked = { navController.popBackStack() },
+                    onNavIconClick = { navController.popBackStack() },
                     onToggleScan = onToggleScan,
                     onChangeFilter = onChangeFilter,
                     onChangeScanPeriod = onChangeScanPeriod,
@@ -216,7 +216,7 @@ fun NearbyTagScreen(
                     FloatingActionButton(
                         onClick = onToggleScan,
                         shape = CircleShape,
-                        containerColor = fabColor
+                        containerColor = FabColor
                     ) {
                         Icon(
                             painterResource(id = if (viewState.scanning) R.drawable.ic_stop else R.drawable.ic_play),
@@ -228,10 +228,10 @@ fun NearbyTagScreen(
             },
         ) { innerPadding ->
             NearbyTagList(
-                innerPadding = innerPadding,
-                tagList = viewState.bleList,
+                paddingValues = innerPadding,
+                bleList = viewState.bleList,
                 filterType = viewState.filterType,
-                searchText = viewState.searchTextState
+                searchTextState = viewState.searchTextState
             )
         }
     }
@@ -254,8 +254,8 @@ fun NearbyTagScreen(
     if (showScanDoneDialog.value) {
         SimpleAlertDialog(
             message = resources.getString(R.string.msg_scan_done),
-            positiveText = resources.getString(R.string.close),
-            onPositiveButtonClicked = { showScanDoneDialog.value = false }
+            btnLabel = resources.getString(R.string.close),
+            onClick = { showScanDoneDialog.value = false }
         )
     }
 
@@ -263,8 +263,8 @@ fun NearbyTagScreen(
     val title = viewState.error?.asString(resources) ?: ""
     val show = viewState.showDialog
     SimpleAlertDialogIfNecessary(
-        message = title,
-        show = show,
+        error = title,
+        showDialog = show,
         onDismiss = {
             onEvent(NearbyTagDialogDismiss)
         }
@@ -272,13 +272,13 @@ fun NearbyTagScreen(
 
     // Alert Dialog for App Permission Settings
     if (showAppSettingsDialog.value) {
-        // The negative button opens the app settings and the positive button only closes the
+        // The dismiss button opens the app settings and the confirm button only closes the
         // dialog, so the labels match the actions in that reversed order.
         SimpleConfirmDialog(
             title = stringResource(R.string.confirm_title),
             message = stringResource(R.string.msg_grant_service, stringResource(R.string.app_name)),
-            negativeText = stringResource(R.string.btn_notification_alert_negative),
-            onNegativeButtonClicked = {
+            dismissBtnLabel = stringResource(R.string.btn_notification_alert_negative),
+            dismissBtnOnClick = {
                 showAppSettingsDialog.value = false
 
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -287,10 +287,10 @@ fun NearbyTagScreen(
                 intent.data = uri
                 context.startActivity(intent)
             },
-            positiveText = TextResource.fromStringId(R.string.btn_notification_alert_positive).asString(
+            confirmBtnLabel = TextResource.fromStringId(R.string.btn_notification_alert_positive).asString(
                 resources
             ),
-            onPositiveButtonClicked = {
+            confirmBtnOnClick = {
                 showAppSettingsDialog.value = false
             }
         )
@@ -330,7 +330,7 @@ private fun observeTimeUp(timeUp: Boolean, context: Context, onEvent: (NearbyTag
     // Runs during composition. TimeUpNotificationDone has to clear timeUp, or the sound would play
     // again on each recomposition.
     if (timeUp) {
-        context.playDefaultSound()
+        playDefaultSound(context)
         onEvent(TimeUpNotificationDone)
     }
 }

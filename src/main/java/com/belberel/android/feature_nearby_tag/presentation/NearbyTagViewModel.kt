@@ -28,6 +28,7 @@ import com.belberel.android.feature_nearby_tag.util.FilterType
 import com.neovisionaries.bluetooth.ble.advertising.ADPayloadParser
 import com.neovisionaries.bluetooth.ble.advertising.Eddystone
 import com.neovisionaries.bluetooth.ble.advertising.IBeacon
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 
+@HiltViewModel
 class NearbyTagViewModel @Inject constructor(
     private val userSession: UserSession,
     private val coreUseCases: CoreUseCases,
@@ -59,7 +61,7 @@ class NearbyTagViewModel @Inject constructor(
         adPayloadParser.registerManufacturerSpecificBuilder(631, BewhereBuilder())
         adPayloadParser.registerBuilder(22, MinewBuilder())
         listTags()
-        changeScanPeriod(preferenceDatastore.scanPeriod)
+        changeScanPeriod(preferenceDatastore.getScanPeriod())
     }
 
     fun isBluetoothEnabled(): Boolean {
@@ -95,11 +97,11 @@ class NearbyTagViewModel @Inject constructor(
             }
 
             is NearbyTagEvent.TimeUpNotificationDone -> {
-                viewState = viewState.copy(scanTimeUp = false)
+                viewState = viewState.copy(timeUp = false)
             }
 
             is NearbyTagEvent.NearbyTagDialogDismiss -> {
-                viewState = viewState.copy(errorDialog = false, errorMessage = null)
+                viewState = viewState.copy(showDialog = false, error = null)
             }
             is NearbyTagEvent.UpdateSearchTextState -> {
                 updateSearchTextState(event.text)
@@ -112,7 +114,7 @@ class NearbyTagViewModel @Inject constructor(
                 // Resetting to NOT_AVAILABLE marks the availability notice as handled, so it is
                 // not shown again.
                 viewState = viewState.copy(
-                    equipmentAvailability = EquipmentAvailabilityType.NOT_AVAILABLE
+                    equipmentAvailabilityType = EquipmentAvailabilityType.NOT_AVAILABLE
                 )
             }
 
@@ -154,7 +156,7 @@ class NearbyTagViewModel @Inject constructor(
             preferenceDatastore.setScanPeriod(period)
             // The state is updated only after the period has been persisted, and both happen in
             // the coroutine.
-            viewState = viewState.copy(timeRemaining = period.toLong(), selectedScanPeriod = period)
+            viewState = viewState.copy(timeRemaining = period.toLong(), scanPeriod = period)
         }
     }
 
@@ -164,7 +166,7 @@ class NearbyTagViewModel @Inject constructor(
         viewState = viewState.copy(
             scanning = true,
             bleList = arrayListOf(),
-            equipmentAvailability = EquipmentAvailabilityType.NOT_AVAILABLE
+            equipmentAvailabilityType = EquipmentAvailabilityType.NOT_AVAILABLE
         )
 
         val scanCallback: ScanCallback = object : ScanCallback() {
@@ -228,14 +230,14 @@ class NearbyTagViewModel @Inject constructor(
                             if (foundTag == null) {
                                 list.add(
                                     SimpleBle(
-                                        type = type,
+                                        group = type,
                                         name = eqpt,
-                                        macAddress = macAddress,
+                                        tagId = macAddress,
                                         rssi = rssi,
                                         timestamp = Time.now(true),
                                         count = 1,
                                         batteryLevel = batteryPercent,
-                                        status = EquipmentStatusType.valueOf(
+                                        color = EquipmentStatusType.valueOf(
                                             status.uppercase(Locale.ROOT)
                                         )
                                     )
@@ -255,7 +257,7 @@ class NearbyTagViewModel @Inject constructor(
         val countDownInterval = 1000L
         // scanPeriod is a duration in milliseconds, so with the 1000 ms interval a 30000 ms period
         // gives about 30 ticks.
-        val millisInFuture = viewState.scanPeriod
+        val millisInFuture = viewState.scanPeriod.toLong()
 
         // Any earlier timer is cancelled so only one countdown updates timeRemaining and calls
         // stopScan.
@@ -268,7 +270,7 @@ class NearbyTagViewModel @Inject constructor(
             }
             override fun onFinish() {
                 // When the countdown ends, the scan stops through the same path as a manual stop,
-                // which also sets scanTimeUp.
+                // which also sets timeUp.
                 stopScan(postAction)
             }
         }).apply {
@@ -282,13 +284,13 @@ class NearbyTagViewModel @Inject constructor(
     private fun stopScan(
         postAction: (List<SimpleBle>, String) -> Unit
     ) {
-        // scanTimeUp is set on every stop, manual or timed, and the results are delivered only
+        // timeUp is set on every stop, manual or timed, and the results are delivered only
         // after the scanner has stopped.
         Timber.tag(LOG_TAG).i("stopScan() called. ${viewState.timeRemaining}")
         viewState = viewState.copy(
             scanning = false,
-            scanTimeUp = true,
-            equipmentAvailability = EquipmentAvailabilityType.NOT_AVAILABLE
+            timeUp = true,
+            equipmentAvailabilityType = EquipmentAvailabilityType.NOT_AVAILABLE
         )
         timer?.cancel()
         bleManager.stopScan()
@@ -299,8 +301,8 @@ class NearbyTagViewModel @Inject constructor(
     private fun listTags() {
         Timber.tag(LOG_TAG).i("listTags() called.")
         nearbyTagUseCases.listTagsUseCase(
-            userSession = userSession,
-            filterByScanSelection = "yes",
+            session = userSession,
+            withEquipment = "yes",
         ).onEach { result ->
             when (result) {
                 is Resource.Success -> {
@@ -309,8 +311,8 @@ class NearbyTagViewModel @Inject constructor(
                         viewState = viewState.copy(
                             isLoading = false,
                             tagList = this,
-                            equipmentAvailability = if (isNotEmpty()) EquipmentAvailabilityType.YES else EquipmentAvailabilityType.NO,
-                            errorMessage = null
+                            equipmentAvailabilityType = if (isNotEmpty()) EquipmentAvailabilityType.YES else EquipmentAvailabilityType.NO,
+                            error = null
                         )
                     }
                 }
@@ -322,8 +324,8 @@ class NearbyTagViewModel @Inject constructor(
                     } else {
                         viewState = viewState.copy(
                             isLoading = false,
-                            errorDialog = true,
-                            errorMessage = result.message,
+                            showDialog = true,
+                            error = result.message,
                         )
                     }
                 }
@@ -331,7 +333,7 @@ class NearbyTagViewModel @Inject constructor(
                 is Resource.Loading -> {
                     viewState = viewState.copy(
                         isLoading = true,
-                        errorMessage = null
+                        error = null
                     )
                 }
             }

@@ -8,11 +8,11 @@ import android.content.Context
 import android.content.Intent
 
 interface BroadcastReceiverHandler {
-    fun onPowerConnected(context: Context?, intent: Intent?)
-    fun onPowerDisconnected(context: Context?, intent: Intent?)
-    fun onBatteryChanged(context: Context?, intent: Intent?)
-    fun onAirplaneModeChanged(context: Context?, intent: Intent?)
-    fun onLocationProviderChanged(context: Context?, intent: Intent?)
-    fun onScreenOff(context: Context?, intent: Intent?)
-    fun onScreenOn(context: Context?, intent: Intent?)
+    fun onPowerConnected(context: Context, intent: Intent)
+    fun onPowerDisconnected(context: Context, intent: Intent)
+    fun onBatteryChanged(context: Context, intent: Intent)
+    fun onAirplaneModeChanged(context: Context, intent: Intent)
+    fun onLocationProviderChanged(context: Context, intent: Intent)
+    fun onScreenOff(context: Context, intent: Intent)
+    fun onScreenOn(context: Context, intent: Intent)
 }

@@ -26,5 +26,5 @@ interface RestRequestCacheDao {
      * Deletion matches on the primary key, so the entity must carry the id it was loaded with.
      */
     @Delete
-    suspend fun delete(persistentRestRequest: RestRequestCache?)
+    suspend fun delete(persistentRestRequest: RestRequestCache)
 }

@@ -49,13 +49,12 @@ class CoreRepositoryImpl @Inject constructor(
         lastViewedVehicleDao.delete(lastViewedVehicle = lastViewedVehicle)
     }
 
-    override suspend fun getLastViewedVehicle(dealer: String, userName: String): LastViewedVehicle {
-        // Declared non-null, so callers get no null check here when no row matches dealer and
-        // userName.
+    override suspend fun getLastViewedVehicle(dealer: String, userName: String): LastViewedVehicle? {
+        // Null when no row matches dealer and userName.
         return lastViewedVehicleDao.find(dealer = dealer, userName = userName)
     }
 
-    override fun getObservableLastViewedVehicle(dealer: String, userName: String): Flow<LastViewedVehicle> {
+    override fun getObservableLastViewedVehicle(dealer: String, userName: String): Flow<LastViewedVehicle?> {
         // Emits only when the stored row actually changes, so observers are not re-triggered by
         // writes that leave it equal.
         return lastViewedVehicleDao.monitorDistinctUntilChanged(dealer = dealer, userName = userName)
@@ -70,12 +69,12 @@ class CoreRepositoryImpl @Inject constructor(
         lastViewedEquipmentDao.delete(lastViewedEquipment = lastViewedEquipment)
     }
 
-    override suspend fun getLastViewedEquipment(dealer: String, userName: String): LastViewedEquipment {
-        // Same non-null return as the vehicle lookup; a missing row is not handled here.
+    override suspend fun getLastViewedEquipment(dealer: String, userName: String): LastViewedEquipment? {
+        // Same nullable return as the vehicle lookup.
         return lastViewedEquipmentDao.find(dealer = dealer, userName = userName)
     }
 
-    override fun getObservableLastViewedEquipment(dealer: String, userName: String): Flow<LastViewedEquipment> {
+    override fun getObservableLastViewedEquipment(dealer: String, userName: String): Flow<LastViewedEquipment?> {
         // Distinct-until-changed stream, mirroring the vehicle version.
         return lastViewedEquipmentDao.monitorDistinctUntilChanged(dealer = dealer, userName = userName)
     }
@@ -98,7 +97,7 @@ class CoreRepositoryImpl @Inject constructor(
         uuid: String,
         mapSessionId: String,
         itemDetailsRequest: ItemDetailsRequest
-    ): ItemDetailsDto {
+    ): ItemDetailsDto? {
         // Arguments are passed by position, so their order must match CoreApi.listItemDetails.
         return api.listItemDetails(
             authorization,
@@ -115,7 +114,7 @@ class CoreRepositoryImpl @Inject constructor(
         uuid: String,
         mapSessionId: String,
         itemDetailsRequest: ItemDetailsRequest
-    ): ItemDetailsDto {
+    ): ItemDetailsDto? {
         // Same positional order as listItemDetails; only the endpoint differs.
         return api.refreshItemDetails(
             authorization,
@@ -127,17 +126,17 @@ class CoreRepositoryImpl @Inject constructor(
     }
 
     override suspend fun deleteRestRequestCache(restRequestCache: RestRequestCache) {
-        restRequestCacheDao.delete(restRequestCache = restRequestCache)
+        restRequestCacheDao.delete(persistentRestRequest = restRequestCache)
     }
 
     override suspend fun getRestRequestCacheList(dealer: String, userName: String): List<RestRequestCache> {
         // All cached requests for this dealer and user, possibly empty.
-        return restRequestCacheDao.findByName(dealer, userName)
+        return restRequestCacheDao.findByName(dealer, userName).orEmpty().filterNotNull()
     }
 
     override suspend fun saveRestRequestCache(restRequestCache: RestRequestCache) {
         // Replaces a cached request with the same key instead of adding a duplicate.
-        restRequestCacheDao.insertOrReplace(restRequestCache = restRequestCache)
+        restRequestCacheDao.insertOrReplace(persistentRestRequest = restRequestCache)
     }
 
     override suspend fun reportLocationSharingStatus(

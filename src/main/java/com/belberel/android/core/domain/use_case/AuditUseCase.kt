@@ -35,14 +35,14 @@ class AuditUseCase @Inject constructor(
             emit(Resource.Success(auditResponse))
         } catch (e: HttpException) {
             emit(Resource.Error(
-                uiText = when (e.code()) {
+                message = when (e.code()) {
                     400 -> TextResource.fromStringId(R.string.msg_unknown_error)
                     401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
                     403 -> TextResource.fromStringId(R.string.msg_disabled_account)
                     412 -> TextResource.fromStringId(R.string.msg_unknown_error)
                     else -> TextResource.fromStringId(R.string.msg_unknown_error)
                 },
-                openLogin = when (e.code()) {
+                shouldLogout = when (e.code()) {
                     // 409 also sends the user to login even though its message falls to the
                     // generic branch.
                     401, 403, 409 -> true
@@ -52,7 +52,7 @@ class AuditUseCase @Inject constructor(
         } catch (e: IOException) {
             // Network failures never request login, since the credentials may still be valid.
             emit(Resource.Error(
-                uiText = TextResource.fromStringId(R.string.msg_no_network_connection),
+                message = TextResource.fromStringId(R.string.msg_no_network_connection),
             ))
         }
     }

@@ -55,8 +55,8 @@ constructor(
       // Only 401, 403 and 409 flag the error as a credential problem; 400 and others do not.
       emit(
         Resource.Error(
-          text = message,
-          isInvalidCredentialException = when (e.code()) {
+          message = message,
+          shouldLogout = when (e.code()) {
                 HttpURLConnection.HTTP_UNAUTHORIZED,
                 HttpURLConnection.HTTP_FORBIDDEN,
                 HttpURLConnection.HTTP_CONFLICT
@@ -69,7 +69,7 @@ constructor(
       // Any IOException, not just a missing connection, is reported as no network.
       emit(
         Resource.Error(
-          text = TextResource.fromStringId(R.string.msg_no_network_connection),
+          message = TextResource.fromStringId(R.string.msg_no_network_connection),
         )
       )
     }

@@ -41,20 +41,20 @@ constructor(
             emit(Resource.Loading())
 
             // With no beacons and no groups to ask for, the request is skipped and an empty
-            // Success with maxItem 0 is emitted after Loading.
+            // Success with maxSelectedBeaconItems 0 is emitted after Loading.
             if (beaconIds.isEmpty() && itemGroupIds.isEmpty())
-                return@flow emit(Resource.Success(BeaconItemChoices(beaconItems = emptyList(), maxItem = 0L)))
+                return@flow emit(Resource.Success(BeaconItemChoices(beaconItems = emptyList(), maxSelectedBeaconItems = 0L)))
 
             val itemDetailsDTO: ItemDetailsDto = repository.listItemDetails(
-                credential = credentials,
-                dealerCode = session.dealer,
-                mapId = uuid,
+                authorization = credentials,
+                dealer = session.dealer,
+                uuid = uuid,
                 mapSessionId = mapSessionId,
-                trackedItems = ItemDetailsRequest(
-                    beaconIds = beaconIds,
-                    itemGroupIds = itemGroupIds,
+                itemDetailsRequest = ItemDetailsRequest(
+                    bids = beaconIds,
+                    igs = itemGroupIds,
                 )
-            )
+            )!!
 
             // Every item is mapped before filtering, so one item that fails to map fails the whole
             // list.
@@ -70,7 +70,7 @@ constructor(
                         myUuid = uuid,
                     )
                 },
-                maxItem = itemDetailsDTO.maxItem,
+                maxSelectedBeaconItems = itemDetailsDTO.maxItem,
             )
 
             emit(Resource.Success(data = beaconItemChoices))
@@ -87,8 +87,8 @@ constructor(
 
             emit(
                 Resource.Error(
-                    text = message,
-                    isInvalidCredentialException = when (e.code()) {
+                    message = message,
+                    shouldLogout = when (e.code()) {
                         // 401, 403 and 409 mark the error as an invalid-credential case; every
                         // other code is false.
                         HttpURLConnection.HTTP_UNAUTHORIZED -> {
@@ -108,7 +108,7 @@ constructor(
             // Any IOException during the request or mapping is shown as a lost connection.
             emit(
                 Resource.Error(
-                    text = TextResource.fromStringId(R.string.msg_no_network_connection)
+                    message = TextResource.fromStringId(R.string.msg_no_network_connection)
 
                 )
             )

@@ -1,6 +1,7 @@
 package com.belberel.android.core.domain.use_case
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Intent
 import com.belberel.android.core.domain.repository.CoreRepository
 import com.belberel.android.core.util.TextResource
@@ -15,7 +16,7 @@ import kotlinx.coroutines.delay
  * stored user, then deactivates the session.
  */
 class LogoutUseCase @Inject constructor(
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val repository: CoreRepository,
     private val userSession: UserSession
 ) {

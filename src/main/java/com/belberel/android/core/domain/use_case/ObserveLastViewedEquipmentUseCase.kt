@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * Emits the last viewed equipment for the session's dealer and user name.
  */
 class ObserveLastViewedEquipmentUseCase @Inject constructor(private val repository: CoreRepository) {
-    operator fun invoke(session: UserSession): Flow<LastViewedEquipment> = repository.getObservableLastViewedEquipment(
+    operator fun invoke(session: UserSession): Flow<LastViewedEquipment?> = repository.getObservableLastViewedEquipment(
         session.dealer, session.userName
     )
 }

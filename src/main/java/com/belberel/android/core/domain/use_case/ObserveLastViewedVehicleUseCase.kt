@@ -10,7 +10,7 @@ class ObserveLastViewedVehicleUseCase @Inject constructor(private val repository
     /**
      * Emits the last viewed vehicle for the session's dealer and user name.
      */
-    operator fun invoke(session: UserSession): Flow<LastViewedVehicle> = repository.getObservableLastViewedVehicle(
+    operator fun invoke(session: UserSession): Flow<LastViewedVehicle?> = repository.getObservableLastViewedVehicle(
         session.dealer, session.userName
     )
 }

@@ -39,7 +39,7 @@ class RefreshItemDetailsUseCase @Inject constructor(private val repository: Core
             // With no beacon or item group ids, no request is made and an empty choice list with a
             // max item of 0 is returned.
             if (beaconIds.isEmpty() && itemGroupIds.isEmpty()) {
-                emit(Resource.Success(BeaconItemChoices(emptyList(), 0)))
+                emit(Resource.Success(BeaconItemChoices(emptyList(), 0L)))
                 return@flow
             }
 
@@ -47,14 +47,14 @@ class RefreshItemDetailsUseCase @Inject constructor(private val repository: Core
             val requestData = ItemDetailsRequest(beaconIds, itemGroupIds)
             val itemDetailsResponse = repository.refreshItemDetails(
                 authCredential, dealerCode, uuid, mapSessionId, requestData
-            )
+            )!!
 
             val items = itemDetailsResponse.mapItems.map { it.toBeaconItem() }
             val beaconItemChoices = BeaconItemChoices(items, itemDetailsResponse.maxItem)
             emit(Resource.Success(beaconItemChoices))
 
         } catch (e: HttpException) {
-            // 401, 403 and 409 each get their own message and set requestLogin, so the caller can
+            // 401, 403 and 409 each get their own message and set shouldLogout, so the caller can
             // send the user back to login; any other code shows a generic error.
             val httpCode = e.code()
             emit(
@@ -65,7 +65,7 @@ class RefreshItemDetailsUseCase @Inject constructor(private val repository: Core
                         409 -> TextResource.fromStringId(R.string.msg_login_conflict)
                         else -> TextResource.fromStringId(R.string.msg_unknown_error)
                     },
-                    requestLogin = when (httpCode) {
+                    shouldLogout = when (httpCode) {
                         401, 403, 409 -> true
                         else -> false
                     }

@@ -31,7 +31,7 @@ class ReportLocationSharingStatusUseCase @Inject constructor(
 
             emit(Resource.Loading())
             val result = repository.reportLocationSharingStatus(
-                credentials = credentials,
+                authorization = credentials,
                 dealer = userSession.dealer,
                 payload = payload
             )
@@ -49,7 +49,7 @@ class ReportLocationSharingStatusUseCase @Inject constructor(
                     403 -> TextResource.fromStringId(UR.string.msg_disabled_account)
                     else -> TextResource.fromStringId(UR.string.msg_unknown_error)
                 },
-                relogin = (code == 401 || code == 403 || code == 409)
+                shouldLogout = (code == 401 || code == 403 || code == 409)
             ))
         }
         catch(exception: IOException) {

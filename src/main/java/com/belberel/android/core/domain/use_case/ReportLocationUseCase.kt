@@ -29,7 +29,7 @@ class ReportLocationUseCase @Inject constructor(
 
             emit(Resource.Loading())
             val result = repository.reportLocation(
-                credentials = credentials,
+                authorization = credentials,
                 dealer = userSession.dealer,
                 payload = payload
             )
@@ -46,7 +46,7 @@ class ReportLocationUseCase @Inject constructor(
                     403 -> TextResource.fromStringId(UR.string.msg_disabled_account)
                     else -> TextResource.fromStringId(UR.string.msg_unknown_error)
                 },
-                relogin = (code == 401 || code == 403 || code == 409)
+                shouldLogout = (code == 401 || code == 403 || code == 409)
             ))
         }
         catch(exception: IOException) {

@@ -30,14 +30,14 @@ class ScanTagUseCase @Inject constructor(
         } catch (e: HttpException) {
             emit(
                 Resource.Error(
-                    msg = when (e.code()) {
+                    message = when (e.code()) {
                         400 -> TextResource.fromStringId(R.string.msg_unknown_error)
                         401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
                         403 -> TextResource.fromStringId(R.string.msg_disabled_account)
                         412 -> TextResource.fromStringId(R.string.msg_unknown_error)
                         else -> TextResource.fromStringId(R.string.msg_unknown_error)
                     },
-                    needToLogout = e.code() == 401 || e.code() == 403 || e.code() == 409
+                    shouldLogout = e.code() == 401 || e.code() == 403 || e.code() == 409
                 )
             )
         } catch (e: IOException) {
@@ -45,7 +45,7 @@ class ScanTagUseCase @Inject constructor(
             // reach the collector.
             emit(
                 Resource.Error(
-                    msg = TextResource.fromStringId(R.string.msg_no_network_connection)
+                    message = TextResource.fromStringId(R.string.msg_no_network_connection)
                 )
             )
         }

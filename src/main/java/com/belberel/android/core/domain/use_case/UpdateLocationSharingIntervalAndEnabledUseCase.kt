@@ -25,7 +25,7 @@ class UpdateLocationSharingIntervalAndEnabledUseCase @Inject constructor(
                 val locationSharingFeature =
                     LocationSharingFeature(
                         fixedInterval = fixedInterval,
-                        interval = it,
+                        userInterval = it,
                         minCustomInterval = minCustomInterval,
                         maxCustomInterval = maxCustomInterval
                     )

@@ -24,7 +24,7 @@ class UpdateLocationSharingIntervalUseCase @Inject constructor(
             val locationSharingFeature =
                 LocationSharingFeature(
                     fixedInterval = fixedInterval,
-                    interval = interval,
+                    userInterval = interval,
                     minCustomInterval = minCustomInterval,
                     maxCustomInterval = maxCustomInterval
                 )

@@ -1,6 +1,15 @@
 package com.belberel.android.core.presentation.component
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.ContentAlpha
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.ui.text.input.ImeAction
+import com.belberel.android.ui.theme.PrimaryColor
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Search
@@ -36,4 +45,38 @@ val closeIcon: @Composable () -> Unit = {
         contentDescription = "Close Icon",
         tint = Color.White,
     )
+}
+
+/**
+ * A top bar holding a single-line search field: typing reports each change, the keyboard's
+ * search action reports the text, and the close icon ends the search.
+ */
+@Composable
+fun SearchAppBar(
+    text: String,
+    hint: String,
+    onTextChange: (String) -> Unit,
+    onCloseClicked: () -> Unit,
+    onSearchClicked: (String) -> Unit
+) {
+    Surface(modifier = Modifier.fillMaxWidth(), color = PrimaryColor) {
+        TextField(
+            modifier = Modifier.fillMaxWidth(),
+            value = text,
+            onValueChange = onTextChange,
+            placeholder = { Text(text = hint, modifier = Modifier.alpha(ContentAlpha.medium), color = Color.White) },
+            singleLine = true,
+            leadingIcon = searchButton,
+            trailingIcon = { IconButton(onClick = onCloseClicked, content = closeIcon) },
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { onSearchClicked(text) }),
+            colors = TextFieldDefaults.colors(
+                focusedContainerColor = Color.Transparent,
+                unfocusedContainerColor = Color.Transparent,
+                focusedTextColor = Color.White,
+                unfocusedTextColor = Color.White,
+                cursorColor = Color.White
+            )
+        )
+    }
 }

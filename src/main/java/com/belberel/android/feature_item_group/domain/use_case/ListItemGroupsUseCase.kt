@@ -25,13 +25,13 @@ class ListItemGroupsUseCase @Inject constructor(private val repository: CoreRepo
             val basicHeader : String = Credentials.basic(session.userName, session.password)
             try {
                 emit(Resource.Loading())
-                // Synthetic "All" entry with code and itemCount -1, always placed first, ahead of
+                // Synthetic "All" entry with id and count -1, always placed first, ahead of
                 // the server's groups.
                 val defaultItemGroup = listOf(
                     ItemGrouping(
-                        code = -1,
-                        description = "All",
-                        itemCount = -1
+                        id = -1,
+                        name = "All",
+                        count = -1
                     )
                 )
                 val itemGroups : ItemGroupsDto = repository.listItemGroups(
@@ -54,12 +54,12 @@ class ListItemGroupsUseCase @Inject constructor(private val repository: CoreRepo
                     409 -> TextResource.fromStringId(R.string.msg_login_conflict)
                     else -> TextResource.fromStringId(R.string.msg_unknown_error)
                 }
-                // isInvalidUserAuth is true only for 401, 403 and 409, letting callers tell a
+                // shouldLogout is true only for 401, 403 and 409, letting callers tell a
                 // credential or device problem apart from other failures.
                 emit(
                     Resource.Error(
                         message = error,
-                        isInvalidUserAuth = (invalidUserCredential || disabledAccount || deviceMismatch)
+                        shouldLogout = (invalidUserCredential || disabledAccount || deviceMismatch)
                     )
                 )
             }catch(e : IOException) {

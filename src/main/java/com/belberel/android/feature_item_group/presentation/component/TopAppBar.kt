@@ -1,6 +1,7 @@
 package com.belberel.android.feature_item_group.presentation.component
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -15,7 +16,7 @@ import com.belberel.android.core.presentation.component.DrawerIcon
 import com.belberel.android.core.presentation.component.SearchAppBar
 import com.belberel.android.core.presentation.util.SearchWidgetState
 import com.belberel.android.feature_item_group.presentation.component.action.itemGroupActionMenuItems
-import com.belberel.android.ui.theme.primaryColor
+import com.belberel.android.ui.theme.PrimaryColor
 
 /**
  * Nothing here holds the search text, so the caller has to feed searchTextState back from
@@ -43,7 +44,7 @@ fun MainAppBar(
         SearchWidgetState.OPENED -> {
             SearchAppBar(
                 text = searchTextState,
-                placeholder = stringResource(R.string.groups_filter_items),
+                hint = stringResource(R.string.groups_filter_items),
                 onTextChange = onTextChange,
                 onCloseClicked = onCloseClicked,
                 onSearchClicked = onSearchClicked
@@ -52,6 +53,7 @@ fun MainAppBar(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun DefaultAppBar(
     onSearchClicked: () -> Unit,
@@ -64,17 +66,17 @@ private fun DefaultAppBar(
     val items: List<ActionMenuItem> = itemGroupActionMenuItems(onSearchClicked = onSearchClicked)
 
     TopAppBar(
-        title = {},
+        title = ComposableSingletons.lambda1,
         modifier = Modifier.fillMaxWidth(),
         navigationIcon = { DrawerIcon(onNavIconClick = onNavIconClick) },
         actions = {
             ActionsMenu(
                 items = items,
-                dropdownMenuExpanded = dropdownMenuExpanded,
-                onDismiss = {},
+                isExpanded = dropdownMenuExpanded,
+                onClick = {},
                 maxVisibleItems = 1
             )
         },
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = primaryColor)
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = PrimaryColor)
     )
 }

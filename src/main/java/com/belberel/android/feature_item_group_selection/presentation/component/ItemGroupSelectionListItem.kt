@@ -42,7 +42,7 @@ fun ItemGroupSelectionListItem(
 
         // dim the label when the group can no longer be selected
         Text(
-            text = "${ucwords(itemGroupSelection.name)} (${itemGroupSelection.count})",
+            text = "${itemGroupSelection.name.ucwords()} (${itemGroupSelection.count})",
             style = MaterialTheme.typography.bodyLarge,
             modifier = Modifier
                 .weight(1f)

@@ -1,6 +1,7 @@
 package com.belberel.android.feature_item_group_selection.presentation.component
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -14,7 +15,7 @@ import com.belberel.android.core.presentation.component.DrawerIcon
 import com.belberel.android.core.presentation.component.SearchAppBar
 import com.belberel.android.core.presentation.util.SearchWidgetState
 import com.belberel.android.feature_item_group_selection.presentation.component.action.itemGroupSelectionActionMenuItems
-import com.belberel.android.ui.theme.primaryColor
+import com.belberel.android.ui.theme.PrimaryColor
 
 @Composable
 fun MainAppBar(
@@ -37,7 +38,7 @@ fun MainAppBar(
         SearchWidgetState.OPENED -> {
             SearchAppBar(
                 text = searchTextState,
-                placeHolderText = stringResource(R.string.groups_filter_items),
+                hint = stringResource(R.string.groups_filter_items),
                 onTextChange = onTextChange,
                 onCloseClicked = onCloseClicked,
                 onSearchClicked = onSearchClicked
@@ -47,6 +48,7 @@ fun MainAppBar(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun DefaultAppBar(
     onSearchClicked: () -> Unit,
@@ -62,19 +64,19 @@ private fun DefaultAppBar(
     val actionMenuItems = itemGroupSelectionActionMenuItems(onSearchClicked = onSearchClicked)
 
     TopAppBar(
-        title = {},
+        title = ComposableSingletonsTopAppBar.lambda1,
         modifier = Modifier.fillMaxWidth(),
         navigationIcon = {
             DrawerIcon(onNavIconClick)
         },
         actions = {
             ActionsMenu(
-                actionMenuItems = actionMenuItems,
+                items = actionMenuItems,
                 isExpanded = dropdownMenuExpanded,
                 {},
                 1
             )
         },
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = primaryColor)
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = PrimaryColor)
     )
 }

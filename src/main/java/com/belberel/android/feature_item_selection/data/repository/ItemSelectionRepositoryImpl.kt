@@ -14,9 +14,9 @@ class ItemSelectionRepositoryImpl @Inject constructor(
      * HTTP errors from Retrofit surface as exceptions.
      */
     override suspend fun listItems(
-        authorization: String?,
-        dealer: String?,
-        uuid: String?,
+        authorization: String,
+        dealer: String,
+        uuid: String,
         groupId: Long
     ): ItemSelectionsDto {
         return api.listItem(authorization,dealer,uuid,groupId)

@@ -54,7 +54,7 @@ class ListItemSelectionUseCase @Inject constructor(
 
         } catch (e: HttpException) {
             val code = e.code()
-            // Only 401, 403 and 409 set reset, telling the caller to drop the session. Other codes
+            // Only 401, 403 and 409 set shouldLogout, telling the caller to drop the session. Other codes
             // keep it and show a generic message.
             emit(
                 Resource.Error(
@@ -64,11 +64,11 @@ class ListItemSelectionUseCase @Inject constructor(
                         409 -> TextResource.fromStringId(R.string.msg_login_conflict)
                         else -> TextResource.fromStringId(R.string.msg_unknown_error)
                     },
-                    reset = code == 401 || code == 403 || code == 409
+                    shouldLogout = code == 401 || code == 403 || code == 409
                 )
             )
         } catch (e: IOException) {
-            // IOException covers lost connectivity and timeouts. Reset is left at its default.
+            // IOException covers lost connectivity and timeouts. shouldLogout is left at its default.
             emit(
                 Resource.Error(
                     message = TextResource.fromStringId(R.string.msg_no_network_connection)

@@ -202,7 +202,7 @@ fun RecentEventList(
         state = lazyListState,
     ) {
         itemsIndexed(recentEvents) { index, event ->
-            RecentEventListItem(event, onClick = { recentEvent ->
+            RecentEventListItem(event, onItemClicked = { recentEvent ->
                 onEvent(ItemViewEvent.ClickRecentEvent(recentEvent))
             })
             // A divider goes between items only, so none is drawn after the last one. With a

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.MaterialTheme
@@ -26,14 +27,15 @@ import com.belberel.android.R
 import com.belberel.android.feature_item_view.presentation.ItemViewEvent
 import com.belberel.android.feature_item_view.presentation.ItemViewState
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun J1939TabScreen(
     viewState: ItemViewState,
     onEvent: (ItemViewEvent) -> Unit
 ) {
     val listState = rememberLazyListState()
-    val refreshing = viewState.isLoading()
-    // Pulling down re-sends ListJ1939Events; the spinner shows exactly while viewState.isLoading()
+    val refreshing = viewState.isLoading
+    // Pulling down re-sends ListJ1939Events; the spinner shows exactly while viewState.isLoading
     // is true, so it ends only when the state stops loading.
     val state = rememberPullRefreshState(refreshing, { onEvent(ItemViewEvent.ListJ1939Events) })
     // request the events once when the screen first composes
@@ -58,16 +60,37 @@ fun J1939TabScreen(
         // empty list leaves only the header.
         itemsIndexed(j1939Events) { _, event ->
             LightIcons(
-                event.redStopLight,
-                event.amberWarningLight,
-                event.malfunctionLight,
-                event.protectLight
+                event.rsl != 0L,
+                event.awl != 0L,
+                event.mil != 0L,
+                event.pl != 0L
             )
-            SuspectedParameterNumber(event.spn, event.spnDescription)
-            FailureModeIdentifier(event.fmi, event.fmiDescription)
+            SuspectedParameterNumber(event.spn, event.spnd)
+            FailureModeIdentifier(event.fmi, event.fmid)
             OccurrenceCounter(event.oc)
             ReceivedDateTime(event.fmtTs)
         }
+    }
+}
+
+/**
+ * Time of the last refresh, in the same label and value columns as the event rows.
+ */
+@Composable
+private fun J1939TabScreenHeader(viewState: ItemViewState) {
+    Row {
+        TableCell(
+            stringResource(R.string.last_refresh),
+            MaterialTheme.typography.titleSmall,
+            MaterialTheme.colorScheme.onSurface,
+            weight = .3f
+        )
+        TableCell(
+            viewState.lastDateTimeJ1939Events,
+            MaterialTheme.typography.bodyLarge,
+            MaterialTheme.colorScheme.onSurface,
+            weight = .7f
+        )
     }
 }
 

@@ -37,7 +37,7 @@ import com.belberel.android.core.presentation.component.SimpleAlertDialog
 import com.belberel.android.core.util.TextResource
 import com.belberel.android.core.util.asString
 import com.belberel.android.feature_item_view.presentation.ItemViewEvent
-import com.belberel.android.ui.theme.tabColor
+import com.belberel.android.ui.theme.TabColor
 
 /**
  * Every parameter comes from the caller, so what is shown depends only on them. The dialog
@@ -102,7 +102,7 @@ fun OutputTabScreen(
                         modifier = Modifier
                             .padding(start = 16.dp, top = 16.dp, end = 16.dp),
                         text = stringResource(R.string.outputs_subtitle, output.outputNum),
-                        color = tabColor,
+                        color = TabColor,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.titleMedium
                     )
@@ -195,7 +195,7 @@ fun OutputTabScreen(
                             modifier = Modifier
                                 .padding(start = 16.dp, top = 16.dp, end = 16.dp),
                             text = stringResource(R.string.outputs_subtitle, output.outputNum),
-                            color = tabColor,
+                            color = TabColor,
                             fontWeight = FontWeight.Bold,
                             style = MaterialTheme.typography.titleMedium
                         )
@@ -244,10 +244,10 @@ fun OutputTabScreen(
     selectedToggleOnManualOutput?.let { manualOutput ->
         ToggleOnConfirmDialog(
             onEvent = onEvent,
-            manualOutput = manualOutput,
-            onDone = remember(onEvent) {
+            selectedOutput = manualOutput,
+            dismissBtnOnClick = remember(onEvent) {
                 {
-                    // onDone is keyed only on onEvent, not on the output, because the Done event
+                    // The callback is keyed only on onEvent, not on the output, because the Done event
                     // carries no output data.
                     onEvent(ItemViewEvent.OnToggleOnOutputClickedDone)
                 }
@@ -260,8 +260,8 @@ fun OutputTabScreen(
     selectedToggleOffManualOutput?.let { manualOutput ->
         ToggleOffConfirmDialog(
             onEvent = onEvent,
-            manualOutput = manualOutput,
-            onDone = remember(onEvent) {
+            selectedOutput = manualOutput,
+            dismissBtnOnClick = remember(onEvent) {
                 {
                     onEvent(ItemViewEvent.OnToggleOffOutputClickedDone)
                 }
@@ -274,8 +274,8 @@ fun OutputTabScreen(
     selectedPulseManualOutput?.let { manualOutput ->
         PulseConfirmDialog(
             onEvent = onEvent,
-            manualOutput = manualOutput,
-            onDone = remember(onEvent) {
+            selectedOutput = manualOutput,
+            dismissBtnOnClick = remember(onEvent) {
                 {
                     onEvent(ItemViewEvent.OnPulseOutputClickedDone)
 
@@ -288,8 +288,8 @@ fun OutputTabScreen(
     error?.let {
         SimpleAlertDialog(
             message = it.asString(context.resources),
-            confirmButtonText = stringResource(R.string.ok),
-            onDone = remember(onEvent) {
+            btnLabel = stringResource(R.string.ok),
+            onClick = remember(onEvent) {
                 {
                     // Dismissing the alert sends ItemViewDialogDismiss and leaves the other
                     // selections untouched.

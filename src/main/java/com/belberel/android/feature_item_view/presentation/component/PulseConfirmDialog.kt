@@ -22,12 +22,12 @@ fun PulseConfirmDialog(
     // passed in.
     SimpleConfirmDialog(
         message = stringResource(id = R.string.outputs_warning, itemName),
-        confirmBtnText = stringResource(id = R.string.msg_yes),
+        confirmBtnLabel = stringResource(id = R.string.msg_yes),
         confirmBtnOnClick = {
             dismissBtnOnClick()
-            onEvent(ItemViewEvent.TriggerPulseOutput(output = selectedOutput))
+            onEvent(ItemViewEvent.TriggerPulseOutput(manualOutput = selectedOutput))
         },
-        dismissBtnText = stringResource(id = R.string.msg_no),
+        dismissBtnLabel = stringResource(id = R.string.msg_no),
         dismissBtnOnClick = dismissBtnOnClick
     )
 }

@@ -35,9 +35,9 @@ internal fun ToggleOffConfirmDialog(
     }
 
     SimpleConfirmDialog(
-        label = title,
+        message = title,
         confirmBtnLabel = confirmBtnLabel,
-        onConfirmOnClick = onConfirmOnClick,
+        confirmBtnOnClick = onConfirmOnClick,
         dismissBtnLabel = stringResource(R.string.msg_no),
         dismissBtnOnClick = dismissBtnOnClick
     )

@@ -44,7 +44,8 @@ fun ToggleOnConfirmDialog(
     var selectedText by remember { mutableStateOf(arrayEntries[0]) }
     var confirmDialog by remember { mutableStateOf(false) }
     ComposableConfirmDialog(
-        body = {
+        title = stringResource(R.string.toggle_duration_title),
+        message = {
             Column(
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -86,12 +87,12 @@ fun ToggleOnConfirmDialog(
                 }
             }
         },
-        confirmLabel = stringResource(R.string.ok),
-        confirmOnClick = {
+        confirmBtnLabel = stringResource(R.string.ok),
+        confirmBtnOnClick = {
             confirmDialog = true
         },
-        dismissLabel = stringResource(R.string.msg_cancel),
-        dismissOnClick = dismissBtnOnClick
+        dismissBtnLabel = stringResource(R.string.msg_cancel),
+        dismissBtnOnClick = dismissBtnOnClick
     )
 
     // Shown on top of the duration dialog once OK is pressed, so both are composed together;
@@ -105,17 +106,17 @@ fun ToggleOnConfirmDialog(
             stringResource(R.string.toggle_duration_setting, selectedText)
         else ""
         SimpleConfirmDialog(
-            bodyText = stringResource(R.string.outputs_warning, duration),
-            confirmLabel = stringResource(R.string.msg_yes),
-            confirmOnClick = {
+            message = stringResource(R.string.outputs_warning, duration),
+            confirmBtnLabel = stringResource(R.string.msg_yes),
+            confirmBtnOnClick = {
                 dismissBtnOnClick()
                 onEvent(ItemViewEvent.TriggerToggleOnOutput(
-                    output = selectedOutput,
-                    duration = arrayValues[selectedIndex].toInt()
+                    manualOutput = selectedOutput,
+                    interval = arrayValues[selectedIndex].toInt()
                 ))
             },
-            dismissLabel = stringResource(R.string.msg_no),
-            dismissOnClick = dismissBtnOnClick
+            dismissBtnLabel = stringResource(R.string.msg_no),
+            dismissBtnOnClick = dismissBtnOnClick
         )
     }
 }

@@ -30,7 +30,7 @@ class LoginRepositoryImpl @Inject constructor(
     ): LoginDto = api.login(
         authorization = authorization,
         dealer = dealer,
-        payload = payload
+        body = payload
     )
 
     override suspend fun resetPassword(authorization: String, dealer: String): GenericDto =

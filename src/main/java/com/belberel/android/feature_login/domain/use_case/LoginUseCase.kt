@@ -36,10 +36,10 @@ class LoginUseCase @Inject constructor(
             deviceManufacturer = profile.deviceManufacturer,
             deviceModel = profile.deviceModel,
             osVersion = profile.osVersion,
-            appVersion = profile.appVersion,
+            softwareVersion = profile.appVersion,
             timeZone = profile.timeZone,
-            timeZoneAbbreviation = profile.timeZoneAbbreviation,
-            observedDaylightSaving = profile.observedDaylightSaving,
+            timeZoneAbbr = profile.timeZoneAbbreviation,
+            timeZoneDst = profile.observedDaylightSaving,
             timestamp = profile.timestamp,
             uuid = profile.uuid
         )

@@ -2,6 +2,7 @@ package com.belberel.android.feature_login.presentation.component
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -32,25 +33,37 @@ fun ActionButtons(
         Button(
             onClick = onCancelClick,
             modifier = Modifier.width(150.dp),
-            colors = buttonDefaultsColors()
-        ) {
-            Text(
-                text = stringResource(id = R.string.btn_cancel),
-                modifier = Modifier.padding(10.dp)
-            )
-        }
+            colors = buttonDefaultsColors(),
+            content = cancelResetLabel
+        )
         // Only this button follows resetButtonEnabled; the caller decides when a reset may be
         // sent.
         Button(
             onClick = onResetClick,
             modifier = Modifier.width(150.dp),
             enabled = resetButtonEnabled,
-            colors = buttonDefaultsColors()
-        ) {
-            Text(
-                text = stringResource(id = R.string.btn_reset),
-                modifier = Modifier.padding(10.dp)
-            )
-        }
+            colors = buttonDefaultsColors(),
+            content = resetLabel
+        )
     }
+}
+
+/**
+ * Label content for a button's RowScope slot, held as a lambda value so every caller shares one
+ * instance; the text is read from resources at composition, so it follows the current locale.
+ */
+internal val cancelResetLabel: (@Composable RowScope.() -> Unit) = {
+    Text(
+        modifier = Modifier.padding(8.dp),
+        text = stringResource(R.string.cancel_reset),
+    )
+}
+/**
+ * Same shape and 8.dp padding as cancelResetLabel, keeping both reset actions the same size.
+ */
+internal val resetLabel: (@Composable RowScope.() -> Unit) = {
+    Text(
+        modifier = Modifier.padding(8.dp),
+        text = stringResource(R.string.reset),
+    )
 }

@@ -23,9 +23,9 @@ fun BasicLocationSharingSettingsDialog(
         message = stringResource(R.string.msg_location_sharing_session_for_fixed_interval,
             (locationSharingFeature.fixedInterval / 60f).roundToInt()
         ),
-        positiveButtonText = stringResource(R.string.msg_yes),
-        onPositiveClick = { onEvent(LoginEvent.UpdateLocationSharingSettings(true, null)) },
-        negativeButtonText = stringResource(R.string.msg_no),
-        onNegativeClick = { onEvent(LoginEvent.UpdateLocationSharingSettings(false, null)) }
+        confirmBtnLabel = stringResource(R.string.msg_yes),
+        confirmBtnOnClick = { onEvent(LoginEvent.UpdateLocationSharingSettings(true, null)) },
+        dismissBtnLabel = stringResource(R.string.msg_no),
+        dismissBtnOnClick = { onEvent(LoginEvent.UpdateLocationSharingSettings(false, null)) }
     )
 }

@@ -3,7 +3,7 @@
  * reports the choice through onEvent. The feature's intervals are divided by 60 to get slider
  * values, and the slider position is kept in remembered float state. Moves below minCustomInterval
  * are clamped up to it, and other moves are rounded to whole units. Either button multiplies the
- * position back by 60 and sends LoginEvent.UpdateLocationSharingSettings, with customModeState
+ * position back by 60 and sends LoginEvent.UpdateLocationSharingSettings, with enabled
  * true for yes and false for no.
  */
 package com.belberel.android.feature_login.presentation.component
@@ -48,7 +48,7 @@ fun DeluxeLocationSharingSettingsDialog(
     val range: ClosedFloatingPointRange<Float> = 0f..(locationSharingFeature.maxCustomInterval / 60f).toFloat()
     // Steps count the stops between the two ends: max 3600 gives range 0..60 and 59 steps, so
     // there are 61 whole-unit positions.
-    val steps: Int = (locationSharingFeature.maxCustomInterval / 60f).roundToInt() - 1
+    val steps: Int = ((locationSharingFeature.maxCustomInterval / 60f).roundToInt() - 1).coerceAtLeast(0)
     // Both buttons send the current position times 60, so "no" still submits the slider value.
     // toLong truncates, so an untouched start of 1.5 is sent as 60.
     ComposableConfirmDialog(
@@ -95,21 +95,21 @@ fun DeluxeLocationSharingSettingsDialog(
                 )
             }
         },
-        buttonPosText = stringResource(id = R.string.msg_yes),
-        buttonPosFunction = {
+        confirmBtnLabel = stringResource(id = R.string.msg_yes),
+        confirmBtnOnClick = {
             onEvent(
                 LoginEvent.UpdateLocationSharingSettings(
-                    customModeState = true,
-                    updatedInterval = sliderPosition.value.toLong() * 60
+                    enabled = true,
+                    intervalInSeconds = sliderPosition.value.toLong() * 60
                 )
             )
         },
-        buttonNegText = stringResource(id = R.string.msg_no),
-        buttonNegFunction = {
+        dismissBtnLabel = stringResource(id = R.string.msg_no),
+        dismissBtnOnClick = {
             onEvent(
                 LoginEvent.UpdateLocationSharingSettings(
-                    customModeState = false,
-                    updatedInterval = sliderPosition.value.toLong() * 60
+                    enabled = false,
+                    intervalInSeconds = sliderPosition.value.toLong() * 60
                 )
             )
         }

@@ -59,7 +59,7 @@ fun EquipmentMarkerInfoWindow(
     // the map plane when the map tilts or rotates.
     MarkerInfoWindow(
         title = equipment.name.ucwords(),
-        icon = context.bitMapFromVector(icon),
+        icon = bitMapFromVector(context, icon),
         state = markerState,
         onInfoWindowClose = {
             onClose()

@@ -25,14 +25,14 @@ import androidx.compose.ui.unit.dp
 import com.belberel.android.R
 import com.belberel.android.core.domain.model.BeaconItem
 import com.belberel.android.core.presentation.component.BubbleLayout
-import com.belberel.android.core.presentation.component.CustomColumnScope
+import com.belberel.android.core.presentation.component.CustomColumnScope.Companion.horizontalAlign
 import com.belberel.android.core.presentation.component.HorizontalAlignment
 import com.belberel.android.core.util.ucwords
 import com.belberel.android.feature_map.presentation.util.getScaledDrawableByFilename
-import com.belberel.android.ui.theme.infoWindowBorderBackgroundColor
-import com.belberel.android.ui.theme.infoWindowBorderStrokeColor
-import com.belberel.android.ui.theme.infoWindowTitleGradientFromColor
-import com.belberel.android.ui.theme.infoWindowTitleGradientToColor
+import com.belberel.android.ui.theme.InfoWindowBorderBackgroundColor
+import com.belberel.android.ui.theme.InfoWindowBorderStrokeColor
+import com.belberel.android.ui.theme.InfoWindowTitleGradientFromColor
+import com.belberel.android.ui.theme.InfoWindowTitleGradientToColor
 import com.google.maps.android.compose.MarkerInfoWindow
 import com.google.maps.android.compose.MarkerState
 import com.smarttoolfactory.bubble.ArrowAlignment
@@ -73,16 +73,14 @@ fun ItemMarkerInfoWindow(
             // The bubble's arrow sits at the bottom centre and points down toward the marker, so
             // the window reads as attached to it.
             BubbleLayout(
-                CustomColumnScope.horizontalAlign(
-                    Modifier,
-                    horizontalAlignment = HorizontalAlignment.Center),
+                Modifier.horizontalAlign(HorizontalAlignment.Center),
                 rememberBubbleState(
                     arrowWidth = 8.dp,
                     arrowAlignment = ArrowAlignment.BottomCenter
                 ),
-                color = infoWindowBorderBackgroundColor,
+                color = InfoWindowBorderBackgroundColor,
                 shadow = BubbleShadow(2.dp),
-                border = BorderStroke(1.dp, infoWindowBorderStrokeColor)
+                border = BorderStroke(1.dp, InfoWindowBorderStrokeColor)
             ) {
                 ItemMarkerInfoWindowTitle(item.name.ucwords())
                 // The body takes the id and the lookup function rather than the item, and runs its
@@ -104,8 +102,8 @@ private fun ItemMarkerInfoWindowTitle(title: String){
             .background(
                 brush = Brush.verticalGradient(
                     colors = listOf(
-                        infoWindowTitleGradientFromColor,
-                        infoWindowTitleGradientToColor,
+                        InfoWindowTitleGradientFromColor,
+                        InfoWindowTitleGradientToColor,
                     )
                 )
             )

@@ -34,7 +34,7 @@ fun LogoutDialog(
     }
 
     ComposableConfirmDialog(
-        content = {
+        message = {
             Text(text = stringResource(R.string.msg_are_you_sure))
             if (logoutDelay) {
                 // Full width with centred children keeps the spinner centred under the message
@@ -48,12 +48,12 @@ fun LogoutDialog(
                 }
             }
         },
-        confirmText = stringResource(R.string.msg_yes),
+        confirmBtnLabel = stringResource(R.string.msg_yes),
         confirmBtnOnClick = {
             logoutDelay = true
             onEvent(MapEvent.Logout)
         },
-        dismissText = stringResource(R.string.msg_no),
+        dismissBtnLabel = stringResource(R.string.msg_no),
         dismissBtnOnClick = dismissBtnOnClick
     )
 }

@@ -30,7 +30,8 @@ fun BoxScope.ShowDirectionIndicators(
                 MarkerState(position = it)
             }
             // Moves the camera so every point in that direction fits the view.
-            googleMap.applyBestfitToMarker(
+            applyBestfitToMarker(
+                googleMap = googleMap,
                 coroutineScope = coroutineScope,
                 cameraPositionState = cameraPositionState,
                 markers = list

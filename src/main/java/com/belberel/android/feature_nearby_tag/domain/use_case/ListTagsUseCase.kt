@@ -40,7 +40,7 @@ class ListTagsUseCase @Inject constructor(
             // Only 401, 403 and 409 ask the caller to reset the session; other HTTP codes show the
             // generic error and keep it.
             val resetSession = e.code().let { it == 401 || it == 403 || it == 409 }
-            emit(Resource.Error(message, resetSession = resetSession))
+            emit(Resource.Error(message, shouldLogout = resetSession))
         } catch (e: IOException) {
             // Network failures never reset the session, since credentials were not rejected.
             emit(Resource.Error(TextResource.fromStringId(R.string.msg_no_network_connection)))

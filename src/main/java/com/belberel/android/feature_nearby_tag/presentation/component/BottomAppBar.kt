@@ -19,7 +19,7 @@ import com.belberel.android.core.domain.model.SimpleBle
 import com.belberel.android.core.util.Time
 import com.belberel.android.feature_nearby_tag.util.EquipmentStatusType
 import com.belberel.android.feature_nearby_tag.util.FilterType
-import com.belberel.android.ui.theme.primaryColor
+import com.belberel.android.ui.theme.PrimaryColor
 
 /**
  * Bottom bar showing elapsed scan time and a tag count; the count depends on the active filter, so
@@ -36,7 +36,7 @@ fun MyBottomBar(
             .fillMaxWidth()
             .height(56.dp)
             .background(
-                color = primaryColor
+                color = PrimaryColor
             ),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally

@@ -23,7 +23,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.integerArrayResource
 import androidx.compose.ui.res.stringArrayResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.belberel.android.R
@@ -47,22 +46,14 @@ fun ScanPeriodDialog(
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.End
             ) {
-                // The update button reports -1 instead of any value from the period array.
+                // The cancel button reports -1 instead of any value from the period array.
                 TextButton(
                     onClick = { onConfirmChangeScanPeriod(-1) },
-                ) {
-                    Text(
-                        stringResource(id = R.string.common_update),
-                    )
-                }
+                    content = ComposableSingletonsScanPeriodDialogKt.lambda1
+                )
             }
         },
-        title = {
-            Text(
-                stringResource(id = R.string.setting_scan_period),
-                style = MaterialTheme.typography.bodyLarge
-            )
-        },
+        title = ComposableSingletonsScanPeriodDialogKt.lambda2,
         text = {
             val items = stringArrayResource(id = R.array.choice_scan_period_entries)
             val values = integerArrayResource(id = R.array.choice_scan_period_values)

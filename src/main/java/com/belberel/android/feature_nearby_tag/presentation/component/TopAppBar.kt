@@ -1,6 +1,7 @@
 package com.belberel.android.feature_nearby_tag.presentation.component
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -15,7 +16,7 @@ import com.belberel.android.core.presentation.component.SearchAppBar
 import com.belberel.android.core.presentation.util.SearchWidgetState
 import com.belberel.android.feature_nearby_tag.presentation.component.action.createNearbyTagActionMenuItems
 import com.belberel.android.feature_nearby_tag.util.FilterType
-import com.belberel.android.ui.theme.primaryColor
+import com.belberel.android.ui.theme.PrimaryColor
 
 /**
  * Switches between the default bar and the search bar on searchWidgetState. The caller owns the
@@ -66,6 +67,7 @@ fun MainAppBar(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun DefaultAppBar(
     isEquipmentListNotEmpty: Boolean,
@@ -95,17 +97,16 @@ private fun DefaultAppBar(
         onChangeScanPeriod,
     )
 
-    // The title is empty, so the bar shows only the drawer icon and the action menu.
     TopAppBar(
-        title = {},
+        title = ComposableSingletonsTopAppBarKt.lambda1,
         actions = {
             ActionsMenu(
                 items = items,
-                dropdownMenuExpanded = dropdownMenuExpanded,
+                isExpanded = dropdownMenuExpanded,
                 onClick = {
                     dropdownMenuExpanded.value = !dropdownMenuExpanded.value
                 },
-                maxFixedNumber = 2
+                maxVisibleItems = 2
             )
         },
         navigationIcon = {
@@ -114,7 +115,7 @@ private fun DefaultAppBar(
             )
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = primaryColor
+            containerColor = PrimaryColor
         ),
         modifier = Modifier.fillMaxWidth()
     )

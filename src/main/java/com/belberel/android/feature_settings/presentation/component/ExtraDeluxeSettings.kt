@@ -28,8 +28,8 @@ import com.belberel.android.core.util.UserSession
 import com.belberel.android.feature_settings.presentation.SettingsEvent
 import com.belberel.android.service.ActionCommand
 import com.belberel.android.service.GrandCentralService
-import com.belberel.android.ui.theme.darkGray
-import com.belberel.android.ui.theme.settingsTitleColor
+import com.belberel.android.ui.theme.DarkGray
+import com.belberel.android.ui.theme.SettingsTitleColor
 import kotlin.math.round
 import kotlin.math.roundToInt
 
@@ -65,7 +65,7 @@ fun ExtraDeluxeSettings(
     ) {
         Text(
             text = stringResource(id = R.string.setting_sharing_frequency),
-            color = settingsTitleColor,
+            color = SettingsTitleColor,
             style = MaterialTheme.typography.titleMedium
         )
 
@@ -82,7 +82,7 @@ fun ExtraDeluxeSettings(
                 R.string.location_sharing_seekbar_progress,
                 sliderPosition.floatValue.toInt()
             ),
-            color = darkGray,
+            color = DarkGray,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp)
         )
 
@@ -119,7 +119,7 @@ fun ExtraDeluxeSettings(
 
         Text(
             text = stringResource(R.string.msg_location_sharing_battery_drainage_warning),
-            color = darkGray,
+            color = DarkGray,
             style = MaterialTheme.typography.titleSmall
         )
     }

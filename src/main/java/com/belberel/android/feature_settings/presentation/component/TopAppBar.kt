@@ -5,6 +5,7 @@
 package com.belberel.android.feature_settings.presentation.component
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -13,8 +14,9 @@ import androidx.compose.ui.res.stringResource
 import com.belberel.android.R
 import com.belberel.android.core.presentation.component.DrawerIcon
 import com.belberel.android.core.presentation.component.TopAppBarTitleText
-import com.belberel.android.ui.theme.primaryColor
+import com.belberel.android.ui.theme.PrimaryColor
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MyTopAppBar(
     onNavIconClick: () -> Unit,
@@ -32,6 +34,6 @@ fun MyTopAppBar(
             DrawerIcon(onNavIconClick)
         },
         actions = {},
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = primaryColor)
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = PrimaryColor)
     )
 }

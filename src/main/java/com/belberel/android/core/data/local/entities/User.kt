@@ -1,9 +1,14 @@
 package com.belberel.android.core.data.local.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * A null id marks a user not yet stored; the other fields come from login input.
  */
+@Entity(tableName = "user")
 data class User(
+    @PrimaryKey(autoGenerate = true)
     val id: Long? = null,
 
     val dealer: String,

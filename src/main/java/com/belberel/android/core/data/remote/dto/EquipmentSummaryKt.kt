@@ -23,5 +23,5 @@ fun EquipmentDTO.toEquipment(visibleOnMap: Boolean = true) = Equipment(
     name = this.name,
     lat = this.lat,
     lon = this.lon,
-    state = mutableStateOf(visibleOnMap)
+    visibleOnMap = mutableStateOf(visibleOnMap)
 )

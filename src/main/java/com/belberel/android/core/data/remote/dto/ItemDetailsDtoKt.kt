@@ -11,23 +11,23 @@ import com.belberel.android.core.domain.model.BeaconItem
 fun MapItem.toBeaconItem(): BeaconItem {
     return BeaconItem(
         id = this.id,
-        configId = this.uuid.orEmpty(),
+        uuid = this.uuid.orEmpty(),
         name = this.name,
-        latitude = this.lat,
-        longitude = this.lon,
-        timestamp = this.fmtTs.orEmpty(),
-        networkTimeStamp = this.nwts,
-        gpsAge = this.gpsag.orEmpty(),
+        lat = this.lat,
+        lon = this.lon,
+        formattedTimestamp = this.fmtTs.orEmpty(),
+        networkTimestamp = this.nwts,
+        formattedGpsAge = this.gpsag.orEmpty(),
         stopDuration = this.stop.orEmpty(),
         country = this.cntry.orEmpty(),
         address = this.addr.orEmpty(),
-        event = this.evnt.orEmpty(),
-        itemIcon = this.icon.orEmpty(),
+        eventDescription = this.evnt.orEmpty(),
+        iconFilename = this.icon.orEmpty(),
         speed = this.spd.orEmpty(),
-        previousSpeed = this.pspd.orEmpty(),
+        postedSpeed = this.pspd.orEmpty(),
         direction = this.dir.orEmpty(),
         driver = this.drvr.orEmpty(),
-        outputs = this.outs,
-        hasDtcError = this.j1939Dtc ?: false
+        manualOutputTriggers = this.outs,
+        j1939Dtc = this.j1939Dtc ?: false
     )
 }

@@ -23,6 +23,6 @@ fun ItemGrouping.toItemGroupSelection(): ItemGroupSelection {
         id = this.id,
         name = this.name,
         count = this.count,
-        isSelected = false
+        checked = false
     )
 }

@@ -17,7 +17,8 @@ fun itemGroupActionMenuItems(
     onSearchClicked: () -> Unit,
 ): List<ActionMenuItem.IconMenuItem.AlwaysShown> = mutableListOf(
     ActionMenuItem.IconMenuItem.AlwaysShown(
-        label = stringResource(R.string.search),
+        title = stringResource(R.string.search),
+        contentDescription = null,
         icon = Icons.Filled.Search,
         onClick = onSearchClicked
     )

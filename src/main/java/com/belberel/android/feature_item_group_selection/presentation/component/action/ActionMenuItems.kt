@@ -17,9 +17,9 @@ fun itemGroupSelectionActionMenuItems(
     onSearchClicked: () -> Unit,
 ): List<ActionMenuItem.IconMenuItem.AlwaysShown> = mutableListOf(
     ActionMenuItem.IconMenuItem.AlwaysShown(
-        text = stringResource(R.string.search),
+        title = stringResource(R.string.search),
         contentDescription = null,
         icon = Icons.Filled.Search,
-        onSelect = onSearchClicked,
+        onClick = onSearchClicked,
     )
 )

@@ -17,9 +17,9 @@ fun createItemActionMenuItems(onSearchClicked: () -> Unit): List<ActionMenuItem.
     // argument is passed as null.
     return mutableListOf(
         ActionMenuItem.IconMenuItem.AlwaysShown(
-            text = stringResource(R.string.search),
+            title = stringResource(R.string.search),
             null,
-            onItemClick = onSearchClicked,
+            onClick = onSearchClicked,
             icon = Icons.Filled.Search
         )
     )

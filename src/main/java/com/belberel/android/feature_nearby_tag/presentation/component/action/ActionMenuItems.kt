@@ -33,7 +33,7 @@ fun createNearbyTagActionMenuItems(
         if (showSearchAndFilters) {
             list.add(
                 ActionMenuItem.IconMenuItem.AlwaysShown(
-                    text = stringResource(id = R.string.search),
+                    title = stringResource(id = R.string.search),
                     contentDescription = null,
                     icon = Icons.Filled.Search,
                     onClick = onSearchClicked,
@@ -43,7 +43,7 @@ fun createNearbyTagActionMenuItems(
                 // variants call onToggleScan.
                 list.add(
                     ActionMenuItem.NeverShown(
-                    text = stringResource(id = if(isScanning) R.string.btn_stop_scan else R.string.btn_start_scan),
+                    title = stringResource(id = if(isScanning) R.string.btn_stop_scan else R.string.btn_start_scan),
                     icon = painterResource(id = if(isScanning) R.drawable.ic_stop else R.drawable.ic_play),
                     onClick = onToggleScan,
                 )
@@ -52,7 +52,7 @@ fun createNearbyTagActionMenuItems(
             // the red-filter text when the filter is ALL.
             list.add(
                 ActionMenuItem.NeverShown(
-                    text = stringResource(id = if (filterType == FilterType.AT_LOC_GREATER_THAN_10_DAYS) R.string.btn_filter_all else R.string.btn_filter_red),
+                    title = stringResource(id = if (filterType == FilterType.AT_LOC_GREATER_THAN_10_DAYS) R.string.btn_filter_all else R.string.btn_filter_red),
                     icon = painterResource(id = R.drawable.ic_filter_list),
                     onClick = onChangeFilter,
                 )
@@ -60,7 +60,7 @@ fun createNearbyTagActionMenuItems(
         }
         list.add(
             ActionMenuItem.NeverShown(
-                text = stringResource(id = R.string.btn_scan_period),
+                title = stringResource(id = R.string.btn_scan_period),
                 icon = painterResource(id = R.drawable.ic_settings_white),
                 onClick = if(isScanning) {
                     EMPTY

@@ -1,0 +1,5 @@
+package com.belberel.android.core.util.connectivity
+
+enum class ConnectivityStatus {
+    Available, Unavailable, Losing, Lost
+}
