@@ -15,6 +15,8 @@
  * It keeps every request it receives (GET /stand-in/requests lists them, DELETE clears them) and
  * prints each one. Also served: GET /help (the help page) and GET /icons/{name} (marker icons).
  */
+package com.belberel.android.stubs;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
@@ -169,6 +171,11 @@ public class FleetServer {
         if (!method.equals(expected)) throw new Fail(405, "Use " + expected);
     }
 
+    private static void posted(String method, Map<String, Object> body) {
+        want(method, "POST");
+        if (body == null) throw new Fail(400, "The body is not a JSON object");
+    }
+
     private static Matcher match(String regex, String s) {
         Matcher m = Pattern.compile(regex).matcher(s);
         return m.matches() ? m : null;
@@ -196,23 +203,19 @@ public class FleetServer {
         if (basic != null) currentUser.set(basic[0]);
         if (sub.equals("/resetpwd")) { want(method, "GET"); return resetPassword(dealer, basic); }
 
-        Map<String, Object> bodyJson = null;
-        if (method.equals("POST")) {
-            Object parsed = Json.tryParse(body);
-            if (!(parsed instanceof Map)) throw new Fail(400, "The body is not a JSON object");
-            bodyJson = cast(parsed);
-        }
+        Object parsed = method.equals("POST") ? Json.tryParse(body) : null;
+        Map<String, Object> bodyJson = parsed instanceof Map ? cast(parsed) : null;
         Matcher m = match("/uuid/([^/]+)(/.*)", sub);
         String uuid = m != null ? m.group(1) : bodyJson != null ? (String) bodyJson.get("uuid") : null;
-        if (sub.isEmpty()) { want(method, "POST"); return login(dealer, basic, bodyJson); }
+        if (sub.isEmpty()) { posted(method, bodyJson); return login(dealer, basic, bodyJson); }
         Map<String, Object> user = auth(dealer, basic, uuid);
 
         switch (sub) {
             case "/equipment": want(method, "GET"); return equipment(dealer, user, q.get("status"));
-            case "/equipment/tagscan": want(method, "POST"); return tagScan(dealer, bodyJson);
-            case "/audit": want(method, "POST"); return generic("Audit " + bodyJson.get("type") + " received");
-            case "/location": want(method, "POST"); return generic("Location received");
-            case "/locsharingstatus": want(method, "POST"); return generic("Location sharing status " + bodyJson.get("type") + " received");
+            case "/equipment/tagscan": posted(method, bodyJson); return tagScan(dealer, bodyJson);
+            case "/audit": posted(method, bodyJson); return generic("Audit " + bodyJson.get("type") + " received");
+            case "/location": posted(method, bodyJson); return generic("Location received");
+            case "/locsharingstatus": posted(method, bodyJson); return generic("Location sharing status " + bodyJson.get("type") + " received");
             case "/tags": want(method, "GET"); return tags(dealer, q.get("with-equipment"));
             default:
         }
@@ -221,7 +224,7 @@ public class FleetServer {
         Matcher g;
         if (u.equals("/group")) { want(method, "GET"); return groups(dealer, user); }
         if ((g = match("/group/(-?\\d+)", u)) != null) { want(method, "GET"); return groupItems(dealer, user, Long.parseLong(g.group(1))); }
-        if ((g = match("/beacon(/refresh)?/map/[^/]+", u)) != null) { want(method, "POST"); return itemDetails(dealer, user, bodyJson); }
+        if ((g = match("/beacon(/refresh)?/map/[^/]+", u)) != null) { posted(method, bodyJson); return itemDetails(dealer, user, bodyJson); }
         if ((g = match("/beacon/(\\d+)/action/(\\d+)/pulse", u)) != null) {
             want(method, "GET");
             return output(dealer, user, Long.parseLong(g.group(1)), Long.parseLong(g.group(2)), null, 0);
@@ -356,7 +359,7 @@ public class FleetServer {
         return out;
     }
 
-    /** Pulse when toggle is null; otherwise toggle 1 (on, duration -1 = none, or minutes > 0) or 0 (off). */
+    /** Pulse when toggle is null; otherwise toggle 1 (on, duration -1 = none, or seconds > 0) or 0 (off). */
     private Reply output(Map<String, Object> dealer, Map<String, Object> user, long beaconId, long actionId, Integer toggle, int duration) {
         Map<String, Object> item = visibleItem(dealer, user, beaconId, 400);
         Map<String, Object> out = list(item, "outputs").stream().filter(o -> num(o, "actionId") == actionId).findFirst()
@@ -367,7 +370,7 @@ public class FleetServer {
         if (toggle == null) return generic("Pulse (" + str(out, "pulseLabel") + ") sent to the " + label);
         if (toggle != 0 && toggle != 1) throw new Fail(400, "Toggle must be 1 (on) or 0 (off)");
         if (duration == 0 || duration < -1) throw new Fail(400, "Duration must be -1 (none) or more than 0");
-        return generic((toggle == 1 ? str(out, "toggleOnLabel") + (duration > 0 ? " for " + duration : "") : str(out, "toggleOffLabel"))
+        return generic((toggle == 1 ? str(out, "toggleOnLabel") + (duration > 0 ? " for " + duration + " s" : "") : str(out, "toggleOffLabel"))
                 + " sent to the " + label);
     }
 
@@ -415,8 +418,10 @@ public class FleetServer {
         return list(dealer, "tags").stream().filter(t -> equipmentId.equals(t.get("equipment"))).map(t -> str(t, "mac")).findFirst().orElse("");
     }
 
+    private static String days(long n) { return n + (n == 1 ? " day" : " days"); }
+
     private static String ago(long minutes) {
-        return minutes < 60 ? minutes + " min ago" : minutes < 1440 ? minutes / 60 + " h ago" : minutes / 1440 + " days ago";
+        return (minutes < 60 ? minutes + " min" : minutes < 1440 ? minutes / 60 + " h" : days(minutes / 1440)) + " ago";
     }
 
     /** status: comma-separated colours (white,green,yellow,red); absent = all. */
@@ -428,7 +433,7 @@ public class FleetServer {
             if (status != null && !colours.contains(str(e, "status"))) continue;
             synchronized (e) {
                 out.add(obj("id", e.get("id"), "name", e.get("name"), "lat", e.get("lat"), "lon", e.get("lon"), "status", e.get("status"),
-                        "typ", e.get("typ"), "tmloc", num(e, "daysAtLocation") + " days", "tmslc", ago(num(e, "lastContactMinutes")),
+                        "typ", e.get("typ"), "tmloc", days(num(e, "daysAtLocation")), "tmslc", ago(num(e, "lastContactMinutes")),
                         "btlvl", e.get("btlvl"), "addr", e.get("addr"), "tag", tagOf(dealer, e.get("id")),
                         "lscan", TS.format(zoned(num(e, "lscanAt")))));
             }
@@ -458,7 +463,11 @@ public class FleetServer {
             if (t == null || t.get("equipment") == null) continue;
             known++;
             for (Map<String, Object> e : list(dealer, "equipment")) if (e.get("id").equals(t.get("equipment"))) synchronized (e) {
-                if (body.get("lat") instanceof Number && body.get("lon") instanceof Number) { e.put("lat", body.get("lat")); e.put("lon", body.get("lon")); }
+                if (body.get("lat") instanceof Number && body.get("lon") instanceof Number) {
+                    if (!body.get("lat").equals(e.get("lat")) || !body.get("lon").equals(e.get("lon"))) e.put("daysAtLocation", 0L);
+                    e.put("lat", body.get("lat"));
+                    e.put("lon", body.get("lon"));
+                }
                 if (f.length > 2) e.put("btlvl", f[2] + "%");
                 e.put("lscanAt", nowSec());
                 e.put("lastContactMinutes", 0L);

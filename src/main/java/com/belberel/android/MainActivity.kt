@@ -226,16 +226,16 @@ class MainActivity : Hilt_MainActivity() {
             SimpleConfirmDialog(
                 title = stringResource(R.string.notification_no_connection_alert_title),
                 message = stringResource(R.string.notification_alert_message_location_svc_disabled),
-                dismissText = stringResource(R.string.btn_notification_alert_negative),
-                onDismiss = {
+                dismissBtnLabel = stringResource(R.string.btn_notification_alert_negative),
+                dismissBtnOnClick = {
                     showLocationDialog.value = false
                     locationLauncher.launch(
                         Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                     )
                 },
-                confirmText = TextResource.fromStringId(R.string.btn_notification_alert_positive)
+                confirmBtnLabel = TextResource.fromStringId(R.string.btn_notification_alert_positive)
                     .asString(resources),
-                onConfirm = {
+                confirmBtnOnClick = {
                     showLocationDialog.value = false
                 }
             )
@@ -252,16 +252,16 @@ class MainActivity : Hilt_MainActivity() {
             SimpleConfirmDialog(
                 title = stringResource(R.string.notification_no_connection_alert_title),
                 message = stringResource(R.string.notification_alert_message_in_airplane_mode),
-                dismissText = stringResource(R.string.btn_notification_alert_negative),
-                onDismiss = {
+                dismissBtnLabel = stringResource(R.string.btn_notification_alert_negative),
+                dismissBtnOnClick = {
                     showAirplaneDialog.value = false
                     airplaneLauncher.launch(
                         Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS)
                     )
                 },
-                confirmText = TextResource.fromStringId(R.string.btn_notification_alert_positive)
+                confirmBtnLabel = TextResource.fromStringId(R.string.btn_notification_alert_positive)
                     .asString(resources),
-                onConfirm = {
+                confirmBtnOnClick = {
                     showAirplaneDialog.value = false
                 }
             )
@@ -278,16 +278,16 @@ class MainActivity : Hilt_MainActivity() {
             SimpleConfirmDialog(
                 title = stringResource(R.string.notification_no_connection_alert_title),
                 message = stringResource(R.string.notification_alert_message_no_connection),
-                dismissText = stringResource(R.string.btn_notification_alert_negative),
-                onDismiss = {
+                dismissBtnLabel = stringResource(R.string.btn_notification_alert_negative),
+                dismissBtnOnClick = {
                     showNetworkConnectivityDialog.value = false
                     speedLauncher.launch(
                         Intent(Settings.ACTION_SETTINGS)
                     )
                 },
-                confirmText = TextResource.fromStringId(R.string.btn_notification_alert_positive)
+                confirmBtnLabel = TextResource.fromStringId(R.string.btn_notification_alert_positive)
                     .asString(resources),
-                onConfirm = {
+                confirmBtnOnClick = {
                     showNetworkConnectivityDialog.value = false
                 }
             )

@@ -10,6 +10,8 @@ import com.belberel.android.feature_item_view.domain.use_case.TriggerPulseOutput
 import com.belberel.android.feature_item_view.domain.use_case.TriggerToggleOutputUseCase
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
@@ -18,6 +20,7 @@ import retrofit2.Retrofit
  * shared app-wide.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object ItemViewModule {
 
     @Provides

@@ -263,7 +263,7 @@ fun TopBar(
  *
  */
 @Composable
-private fun GoogleMapView(
+fun GoogleMapView(
     profile: Profile,
     paddingValues: PaddingValues,
     onEvent: (MapEvent) -> Unit,

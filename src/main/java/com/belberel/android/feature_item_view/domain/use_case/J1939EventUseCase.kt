@@ -69,7 +69,7 @@ class J1939EventUseCase @Inject constructor(
                         else -> R.string.msg_unknown_error
                     }
                 ),
-                isInvalidCredential = e.code() == 401 || e.code() == 403 || e.code() == 409
+                shouldLogout = e.code() == 401 || e.code() == 403 || e.code() == 409
             ))
         } catch (e: IOException) {
             // Network failures carry no credential flag, so they never count as an invalid login.

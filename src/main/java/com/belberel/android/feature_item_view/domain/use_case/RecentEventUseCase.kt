@@ -53,16 +53,16 @@ class RecentEventUseCase @Inject constructor(
                 else -> TextResource.fromStringId(R.string.msg_unknown_error)
             }
 
-            // Only the three login statuses set isErrorOverlay, so the caller can tell them apart
+            // Only the three login statuses set shouldLogout, so the caller can tell them apart
             // from ordinary failures.
             emit(
                 Resource.Error(
-                    resourceData = errorMessage,
-                    isErrorOverlay = e.code() == 401 || e.code() == 403 || e.code() == 409
+                    message = errorMessage,
+                    shouldLogout = e.code() == 401 || e.code() == 403 || e.code() == 409
                 )
             )
         } catch (e: IOException) {
-            emit(Resource.Error(resourceData = TextResource.fromStringId(R.string.msg_no_network_connection)))
+            emit(Resource.Error(message = TextResource.fromStringId(R.string.msg_no_network_connection)))
         }
     }
 }

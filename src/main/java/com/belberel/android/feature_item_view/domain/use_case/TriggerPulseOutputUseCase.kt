@@ -50,14 +50,14 @@ class TriggerPulseOutputUseCase @Inject constructor(
 
             emit(
                 Resource.Error(
-                    resourceData = errorMessage,
-                    isErrorOverlay = e.code() == 401 || e.code() == 403 || e.code() == 409
+                    message = errorMessage,
+                    shouldLogout = e.code() == 401 || e.code() == 403 || e.code() == 409
                 )
             )
         } catch (e: IOException) {
             emit(
                 Resource.Error(
-                    resourceData = TextResource.fromStringId(R.string.msg_no_network_connection))
+                    message = TextResource.fromStringId(R.string.msg_no_network_connection))
             )
         }
     }

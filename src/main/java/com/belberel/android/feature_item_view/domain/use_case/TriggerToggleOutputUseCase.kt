@@ -50,8 +50,8 @@ class TriggerToggleOutputUseCase @Inject constructor(
 
             emit(
                 Resource.Error(
-                    textResource = errorTextResource,
-                    needLogin = needLogin
+                    message = errorTextResource,
+                    shouldLogout = needLogin
                 )
             )
         } catch (e: IOException) {
@@ -60,7 +60,7 @@ class TriggerToggleOutputUseCase @Inject constructor(
                     R.string.msg_no_network_connection)
             emit(
                 Resource.Error(
-                    textResource = errorTextResource
+                    message = errorTextResource
                 )
             )
         }
