@@ -4,7 +4,7 @@
  * LoginApi, ItemSelectionApi, ItemViewApi, NearbyTagApi) with the JSON shapes of their DTOs,
  * computed from the small data file beside it (data.json). JDK only, no build needed:
  *
- *   java stubs/server/FleetServer.java [port] [data-file]      (defaults: 8642, stubs/server/data.json)
+ *   java stubs/server/fleet/FleetServer.java [port] [data-file]      (defaults: 8642, stubs/server/data.json)
  *
  * In-process (tests): FleetServer s = FleetServer.start(8642, Path.of("stubs/server/data.json"));
  * ... s.received() ... s.stop();
@@ -15,7 +15,7 @@
  * It keeps every request it receives (GET /stand-in/requests lists them, DELETE clears them) and
  * prints each one. Also served: GET /help (the help page) and GET /icons/{name} (marker icons).
  */
-package com.belberel.android.stubs;
+package fleet;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
