@@ -3,6 +3,7 @@ package com.belberel.android
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import com.belberel.android.core.util.Digest
 import com.belberel.android.core.util.UserSession
 import com.belberel.android.service.GrandCentralService
@@ -10,6 +11,7 @@ import fleet.FleetServer
 import java.io.File
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
 /** Runs the fleet server stand-in on the url_web_service port, with a fresh session each test. */
@@ -39,6 +41,16 @@ fun activate(user: String, password: String, equipment: Boolean = true, itemGrou
 
 /** The service as Android creates it, injected from the app's own Hilt graph. */
 fun appService(): GrandCentralService = Robolectric.setupService(GrandCentralService::class.java)
+
+/** Waits for work done on other threads, running the main looper meanwhile. */
+fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+}
 
 /** Draws the activity's root view into a PNG under target/screenshots. */
 fun Activity.saveScreenshot(name: String): File {

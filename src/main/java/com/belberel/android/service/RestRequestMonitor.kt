@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import timber.log.Timber
 
@@ -46,13 +48,15 @@ class RestRequestMonitor(
     private val coroutineScope: CoroutineScope
 ) {
     private val inMemoryQueue: BlockingQueue<RestRequestCache> = LinkedBlockingQueue()
+    // One pass at a time, in the order they were started, so no request is sent twice or skipped.
+    private val passLock = Mutex()
 
     fun pushToQueue(restRequestCache: RestRequestCache) {
         Timber.tag(LOG_TAG).i("pushToQueue() called, restRequestCache: ${restRequestCache}")
 
         inMemoryQueue.put(restRequestCache)
         // Each push starts a new pass over the DB first, so older persisted requests are retried
-        // before newer in-memory ones; passes launched by rapid pushes can run concurrently.
+        // before newer in-memory ones; passes launched by rapid pushes run one after another.
         monitorPersistentQueue()
     }
 
@@ -64,7 +68,7 @@ class RestRequestMonitor(
     private fun monitorPersistentQueue() {
         Timber.tag(LOG_TAG).i("monitorPersistentQueue() called.")
 
-        coroutineScope.launch {
+        coroutineScope.launch { passLock.withLock {
             // A fresh flag per pass; it starts true so an empty DB list counts as success and
             // proceeds to the in-memory queue.
             val persistentStoreMonitor = mutableStateOf(true)
@@ -97,7 +101,7 @@ class RestRequestMonitor(
                     }
                 }
                 .collect {}
-        }
+        } }
     }
 
     private suspend fun persistAndClearInMemoryQueue() {
@@ -114,7 +118,7 @@ class RestRequestMonitor(
     private fun monitorInMemoryQueue() {
         Timber.tag(LOG_TAG).i("monitorInMemoryQueue() called.")
 
-        coroutineScope.launch {
+        coroutineScope.launch { passLock.withLock {
             val inMemoryStoreMonitor = mutableStateOf(true)
             // asFlow over a BlockingQueue walks its live iterator; the head is removed with take
             // only after it is handled, so the element being sent stays queued while in flight.
@@ -146,7 +150,7 @@ class RestRequestMonitor(
                     persistAndClearInMemoryQueue()
                 }
                 .collect {}
-        }
+        } }
     }
 
     private suspend fun sendToServer(
