@@ -9,17 +9,16 @@ import com.belberel.android.core.util.UserSession
 import com.belberel.android.service.GrandCentralService
 import fleet.FleetServer
 import java.io.File
+import java.time.Duration
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import timber.log.Timber
 
 /** Runs the fleet server stand-in on the url_web_service port, with a fresh session each test. */
 class StandInServer : ExternalResource() {
     lateinit var server: FleetServer
 
     override fun before() {
-        if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         UserSession.deactivate()
         UserSession.resetDeactivatedReason()
         server = FleetServer.start()
@@ -42,12 +41,12 @@ fun activate(user: String, password: String, equipment: Boolean = true, itemGrou
 /** The service as Android creates it, injected from the app's own Hilt graph. */
 fun appService(): GrandCentralService = Robolectric.setupService(GrandCentralService::class.java)
 
-/** Waits for work done on other threads, running the main looper meanwhile. */
+/** Waits for work done on other threads, running the main looper and its clock meanwhile. */
 fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(50)
     }
 }

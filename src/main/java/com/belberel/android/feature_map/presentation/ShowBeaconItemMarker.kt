@@ -4,6 +4,7 @@
  */
 package com.belberel.android.feature_map.presentation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import com.belberel.android.core.domain.model.BeaconItem
 import com.belberel.android.core.domain.model.toBeaconItemView
@@ -12,7 +13,6 @@ import com.google.gson.Gson
 import com.google.maps.android.compose.MarkerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.net.URLEncoder
 
 suspend fun showBeaconItemMarker(
     markerState: MarkerState,
@@ -27,9 +27,8 @@ suspend fun showBeaconItemMarker(
         ScreenRoutes.ItemViewScreen.route + "/" + withContext(Dispatchers.IO) {
             // Encoding turns slashes, braces and quotes in the JSON into escapes, so the whole
             // object stays a single path segment of the route.
-            URLEncoder.encode(
-                gson.toJson(beaconItem.toBeaconItemView()),
-                "UTF-8"
+            Uri.encode(
+                gson.toJson(beaconItem.toBeaconItemView())
             )
         }
     )
