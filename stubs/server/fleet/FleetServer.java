@@ -216,7 +216,7 @@ public class FleetServer {
             case "/audit": posted(method, bodyJson); return generic("Audit " + bodyJson.get("type") + " received");
             case "/location": posted(method, bodyJson); return generic("Location received");
             case "/locsharingstatus": posted(method, bodyJson); return generic("Location sharing status " + bodyJson.get("type") + " received");
-            case "/tags": want(method, "GET"); return tags(dealer, q.get("with-equipment"));
+            case "/tags": want(method, "GET"); return tags(dealer, user, q.get("with-equipment"));
             default:
         }
         if (m == null) throw new Fail(404, "No such path: " + path);
@@ -441,10 +441,10 @@ public class FleetServer {
         return json(200, obj("equipmentSummaryDTO", obj("equipmentDTO", out)));
     }
 
-    /** with-equipment: yes = tags on equipment, no = loose tags, else all. */
-    private Reply tags(Map<String, Object> dealer, String withEquipment) {
+    /** with-equipment: yes = tags on equipment, no = loose tags, else all; none for a user without equipment. */
+    private Reply tags(Map<String, Object> dealer, Map<String, Object> user, String withEquipment) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> t : list(dealer, "tags")) {
+        if (bool(user, "showEquipment")) for (Map<String, Object> t : list(dealer, "tags")) {
             Map<String, Object> e = list(dealer, "equipment").stream().filter(x -> x.get("id").equals(t.get("equipment"))).findFirst().orElse(null);
             if ("yes".equalsIgnoreCase(withEquipment) && e == null || "no".equalsIgnoreCase(withEquipment) && e != null) continue;
             out.add(obj("tag", t.get("mac"), "eqpt", e == null ? "" : e.get("name"), "status", e == null ? "white" : e.get("status")));

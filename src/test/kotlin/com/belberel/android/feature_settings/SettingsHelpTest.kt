@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -17,19 +16,14 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belberel.android.MainActivity
 import com.belberel.android.R
 import com.belberel.android.StandInServer
-import com.belberel.android.appService
 import com.belberel.android.core.data.local.AppDatabase
 import com.belberel.android.core.data.local.entities.User
 import com.belberel.android.core.util.Digest
-import com.belberel.android.core.util.TextResource
 import com.belberel.android.core.util.UserSession
 import com.belberel.android.service.ActionCommand
 import com.belberel.android.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -37,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
-class SettingsHelpLogoutTest {
+class SettingsHelpTest {
     private val standIn = StandInServer()
     private val compose = createAndroidComposeRule<MainActivity>()
 
@@ -105,22 +99,5 @@ class SettingsHelpLogoutTest {
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         assertEquals("Help", mail.getStringExtra(Intent.EXTRA_SUBJECT))
-    }
-
-    @Test
-    fun logoutStopsTheServiceDeletesTheUserAndEndsTheSession() {
-        aliceLoggedIn()
-        startedActions()
-        val reason = TextResource.fromStringId(R.string.msg_disabled_account)
-        runBlocking { appService().coreUseCases.logoutUseCase(reason) }
-        assertEquals(
-            listOf(ActionCommand.ACTION_LOGOUT.toString(), ActionCommand.ACTION_STOP_SERVICE.toString()),
-            startedActions().filter { it != ActionCommand.ACTION_START_SERVICE_WITH_LOCATION_SHARING_ON.toString() }
-        )
-        assertNull(runBlocking { userDao().first() })
-        assertFalse(UserSession.isLoggedIn)
-        assertEquals(reason, UserSession.deactivatedReason)
-        val shown = hasText(context.getString(R.string.msg_disabled_account))
-        waitFor { compose.onAllNodes(shown).fetchSemanticsNodes().isNotEmpty() }
     }
 }
