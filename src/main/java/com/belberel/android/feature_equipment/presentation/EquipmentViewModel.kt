@@ -113,17 +113,18 @@ internal class EquipmentViewModel @Inject constructor(
 
     private fun clickItem(item: EquipmentType) {
         Timber.tag(LOG_TAG).i("clickItem() called.")
-        // The flag is flipped on the shared EquipmentType instance and the list reference stays
-        // the same, so the copy below changes only noOfSelected.
-        item.checked = !item.checked
+        // The clicked choice is replaced by a copy with the flag flipped, in a new list, so its
+        // row redraws.
+        viewState = viewState.copy(equipmentChoices = viewState.equipmentChoices.map {
+            if (it == item) it.copy(checked = !it.checked) else it
+        })
         viewState = viewState.copy(noOfSelected = countSelectedItems())
     }
 
     private fun selectAll() {
         val choices = viewState.equipmentChoices.map {
-            // apply mutates and returns the same instance, so map yields a new list of the
-            // existing objects, all now checked.
-            it.apply { checked = true}
+            // New checked copies, so every row redraws.
+            it.copy(checked = true)
         }
         viewState = viewState.copy(
             equipmentChoices = choices,
@@ -133,7 +134,7 @@ internal class EquipmentViewModel @Inject constructor(
 
     private fun unselectAll() {
         viewState = viewState.copy(equipmentChoices = viewState.equipmentChoices.map {
-            it.apply { checked = false }
+            it.copy(checked = false)
         }, noOfSelected = 0)
     }
 

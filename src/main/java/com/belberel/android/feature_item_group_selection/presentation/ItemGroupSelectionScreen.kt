@@ -8,7 +8,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -26,8 +26,6 @@ import com.belberel.android.feature_item_group_selection.presentation.component.
 import com.belberel.android.feature_item_group_selection.presentation.component.MainAppBar
 import com.belberel.android.feature_item_group_selection.presentation.component.MyBottomBar
 import com.belberel.android.ui.theme.PrimaryColor
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -57,7 +55,6 @@ fun ItemGroupSelectionScreen(navController: NavController,
     val resources = context.resources
     // Kept across recompositions so queued snackbars are not lost when the state changes.
     val snackbarHostState = remember { SnackbarHostState() }
-    val scope = rememberCoroutineScope()
 
     // The app bar's back icon pops only the top entry. Saving the selection pops all the way back
     // to the map screen instead.
@@ -125,8 +122,7 @@ fun ItemGroupSelectionScreen(navController: NavController,
         viewState.maxSelectedItemsExceeded,
         stringResource(R.string.msg_more_than_xx_is_selected_for_groups, viewState.itemGroupSelectionChoices.maxSelectedItems),
         snackbarHostState,
-        onEvent,
-        scope
+        onEvent
     )
 
     // Both threshold checks read the same maxSelectedItems value. If both flags are set together,
@@ -135,8 +131,7 @@ fun ItemGroupSelectionScreen(navController: NavController,
         viewState.selectAllExceedMaxSelectedItemGroups,
         stringResource(R.string.msg_only_the_first_xx_is_selected, viewState.itemGroupSelectionChoices.maxSelectedItems),
         snackbarHostState,
-        onEvent,
-        scope
+        onEvent
     )
 
 
@@ -160,17 +155,16 @@ fun ItemGroupSelectionScreen(navController: NavController,
  * Shows a snackbar when the selected count exceeds the maximum number of selectable items,
  * then reports the event as handled.
  */
+@Composable
 private fun toastIfSelectExceedThreshold(maxSelectedItemsExceeded: Boolean,
                                          message: String,
                                          snackbarHostState: SnackbarHostState,
-                                         onEvent: (ItemGroupSelectionEvent) -> Unit,
-                                         scope: CoroutineScope
+                                         onEvent: (ItemGroupSelectionEvent) -> Unit
 ) {
-    if (maxSelectedItemsExceeded) {
-        // Recomposition reruns this check, so one flag can launch several snackbars before
-        // ExceedMaxSelectionHandled clears it. The launched coroutine survives recomposition, and
-        // leaving the composition cancels it before the event is sent.
-        scope.launch {
+    // Keyed on the flag, so one flag shows one snackbar however often the screen recomposes;
+    // leaving the composition cancels it before the event is sent.
+    LaunchedEffect(maxSelectedItemsExceeded) {
+        if (maxSelectedItemsExceeded) {
             snackbarHostState.showSnackbar(message)
             // Runs only after showSnackbar returns, that is once the snackbar is dismissed or
             // times out. Until then the flag stays set in the state.
@@ -183,17 +177,17 @@ private fun toastIfSelectExceedThreshold(maxSelectedItemsExceeded: Boolean,
  * Shows a snackbar when selecting all would exceed the maximum number of selectable items,
  * then reports the event as handled.
  */
+@Composable
 private fun toastIfSelectAllExceedThreshold(selectAllExceedMaxSelectedBeaconItems: Boolean,
                                             message: String,
                                             snackbarHostState: SnackbarHostState,
-                                            onEvent: (ItemGroupSelectionEvent) -> Unit,
-                                            scope: CoroutineScope
+                                            onEvent: (ItemGroupSelectionEvent) -> Unit
 ) {
-    if (selectAllExceedMaxSelectedBeaconItems) {
-        // This follows the same pattern as the exceed check above.
-        // SelectAllExceedMaxSelectionHandled is sent only after the snackbar closes, so the flag
-        // stays true while the message is shown.
-        scope.launch {
+    // This follows the same pattern as the exceed check above.
+    // SelectAllExceedMaxSelectionHandled is sent only after the snackbar closes, so the flag
+    // stays true while the message is shown.
+    LaunchedEffect(selectAllExceedMaxSelectedBeaconItems) {
+        if (selectAllExceedMaxSelectedBeaconItems) {
             snackbarHostState.showSnackbar(message)
             onEvent(ItemGroupSelectionEvent.SelectAllExceedMaxSelectionHandled)
         }

@@ -178,7 +178,7 @@ class ItemGroupSelectionViewModel @Inject constructor(
                     itemGroup.checked = false
                 }
             }
-            newItemGroupSelectionWithChanges.add(itemGroup)
+            newItemGroupSelectionWithChanges.add(itemGroup.copy())
         }
         val choices = ItemGroupSelectionChoices(
             newItemGroupSelectionWithChanges.toList(), maxSelectedItems
@@ -201,7 +201,7 @@ class ItemGroupSelectionViewModel @Inject constructor(
         val newItemGroupSelectionWithChanges = mutableListOf<ItemGroupSelection>()
         itemGroupChoices.forEach { itemGroup ->
             itemGroup.checked = false
-            newItemGroupSelectionWithChanges.add(itemGroup)
+            newItemGroupSelectionWithChanges.add(itemGroup.copy())
         }
         val choices = ItemGroupSelectionChoices(
             newItemGroupSelectionWithChanges.toList(), maxSelectedItems
@@ -337,10 +337,14 @@ class ItemGroupSelectionViewModel @Inject constructor(
             viewState = viewState.copy(maxSelectedItemsExceeded = true)
         } else {
             // The flag is flipped on the object passed in, which the state list holds, so the
-            // recount below sees the change.
+            // recount below sees the change; the state then gets copies so the rows redraw.
             itemGroupSelection.checked = !itemGroupSelection.checked
+            val choices = viewState.itemGroupSelectionChoices
             // Here noOfSelectedItems is the sum of item counts of the checked groups.
-            viewState = viewState.copy(noOfSelectedItems = countSelectedItems())
+            viewState = viewState.copy(
+                itemGroupSelectionChoices = choices.copy(itemGroupSelections = choices.itemGroupSelections.map { it.copy() }),
+                noOfSelectedItems = countSelectedItems()
+            )
         }
     }
 }
