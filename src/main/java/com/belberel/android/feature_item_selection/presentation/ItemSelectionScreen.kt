@@ -155,15 +155,13 @@ private fun toastIfSelectExceedThreshold(
     coroutineScope: CoroutineScope
 ) {
     if (maxSelectedBeaconItemsExceeded) {
-        // The launch happens during composition, so every recomposition while the flag is still
-        // true starts another snackbar; the flag only clears after the snackbar is dismissed.
+        // The launch happens during composition. The flag is reset before the snackbar shows, so
+        // later recompositions do not queue the same message again.
         coroutineScope.launch {
+            onEvent(ItemSelectionEvent.ExceedMaxSelectionHandled)
             snackbarHostState.showSnackbar(
                 message = message
             )
-            // Sent only after showSnackbar returns, which suspends until the snackbar is dismissed
-            // or times out; this resets the flag so the message is not shown again.
-            onEvent(ItemSelectionEvent.ExceedMaxSelectionHandled)
         }
     }
 }
@@ -177,12 +175,12 @@ private fun toastIfSelectAllExceedThreshold(
 ) {
     if (selectAllExceedMaxSelectedBeaconItems) {
         // Same pattern as the single-item case: the snackbar queue shows messages one at a time,
-        // and the flag is cleared only when this one ends.
+        // and the flag is cleared before this one is queued.
         coroutineScope.launch {
+            onEvent(ItemSelectionEvent.SelectAllExceedMaxSelectionHandled)
             snackbarHostState.showSnackbar(
                 message = message
             )
-            onEvent(ItemSelectionEvent.SelectAllExceedMaxSelectionHandled)
         }
     }
 }

@@ -216,10 +216,10 @@ class ItemSelectionViewModel @Inject constructor(
                         // stays true.
                         result.data?.beaconItems?.run {
                             forEach {
-                                // Only the first entry of itemGroupList is used. A non-numeric
-                                // entry makes toLong throw, and a missing record gives 0.
+                                // Only the first entry of itemGroupList is used. An empty list
+                                // (saved when no group was chosen) or a missing record gives 0.
                                 val savedGroupId = lastViewedVehicle?.itemGroupList?.split(",")
-                                    ?.map { str -> str.toLong() }?.get(0) ?: 0
+                                    ?.get(0)?.toLongOrNull() ?: 0
                                 // enabled is set for every item, but selectAllItems checks
                                 // selectability again using the current session values.
                                 it.enabled = isItemSelectable(

@@ -89,11 +89,11 @@ fun ItemViewScreen(
 
     }
 
-    // A missing error falls back to an empty message. Whether the dialog is shown depends only on
-    // showDialog.
+    // A missing error falls back to an empty message. An output's success message is left to the
+    // Outputs tab's own dialog, so it is not shown here under the error title.
     SimpleAlertDialogIfNecessary(
         error = viewState.error?.asString(resources) ?: "",
-        showDialog = viewState.showDialog,
+        showDialog = viewState.showDialog && !viewState.isSuccessful,
         onDismiss = remember(onEvent) { { onEvent(ItemViewEvent.ItemViewDialogDismiss) } }
     )
 
@@ -223,7 +223,7 @@ private fun buildTabs(
                             viewState.selectedPulseManualOutput,
                             viewState.selectedToggleOnManualOutput,
                             viewState.selectedToggleOffManualOutput,
-                            viewState.error
+                            viewState.error.takeIf { viewState.isSuccessful }
                         )
                     }
                 )

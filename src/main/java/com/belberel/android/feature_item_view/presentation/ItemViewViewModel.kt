@@ -90,6 +90,7 @@ class ItemViewViewModel @Inject constructor(
             is ItemViewEvent.ItemViewDialogDismiss -> viewState = viewState.copy(
                 showDialog = false,
                 error = null,
+                isSuccessful = false,
             )
             is ItemViewEvent.ListJ1939Events -> listJ1939Events()
             is ItemViewEvent.OnPulseOutputClicked -> viewState = viewState.copy(selectedPulseManualOutput = event.manualOutput)
@@ -142,6 +143,7 @@ class ItemViewViewModel @Inject constructor(
                             viewState = viewState.copy(
                                 isLoading = false,
                                 showDialog = true,
+                                isSuccessful = true,
                                 error = TextResource.fromStringId(
                                     R.string.outputs_command_sent_out,
                                     arrayOf(manualOutput.pulseLabel)
@@ -196,6 +198,7 @@ class ItemViewViewModel @Inject constructor(
                             viewState = viewState.copy(
                                 isLoading = false,
                                 showDialog = true,
+                                isSuccessful = true,
                                 error = TextResource.fromStringId(
                                     R.string.outputs_command_sent_out,
                                     arrayOf(if (isToggleOn) manualOutput.toggleOnLabel else manualOutput.toggleOffLabel)
