@@ -1,5 +1,6 @@
 package com.belberel.android.core.presentation
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.mutableStateOf
@@ -32,7 +33,8 @@ class UiKitTest {
         }
         compose.setContent {
             val expanded = remember { mutableStateOf(false) }
-            ActionsMenu(items, expanded, { expanded.value = !expanded.value }, maxVisibleItems = 2)
+            // as in a top bar's actions row
+            Row { ActionsMenu(items, expanded, { expanded.value = !expanded.value }, maxVisibleItems = 2) }
         }
         compose.onNodeWithContentDescription("Search").performClick()
         compose.onNodeWithContentDescription("Refresh").assertExists()
