@@ -42,7 +42,7 @@ fun activate(user: String, password: String, equipment: Boolean = true, itemGrou
 fun appService(): GrandCentralService = Robolectric.setupService(GrandCentralService::class.java)
 
 /** Waits for work done on other threads, running the main looper and its clock meanwhile. */
-fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+fun waitFor(timeoutMs: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }

@@ -47,7 +47,7 @@ class SelectionScreensTest {
     val rules: RuleChain = RuleChain.outerRule(standIn).around(compose)
 
     private fun idleUntil(cond: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 

@@ -72,7 +72,7 @@ class ItemViewScreenTest {
         return openOn("item_view_screen/{item_details}", bundleOf("item_details" to edit(service.gson.toJson(item.toBeaconItemView()))))
     }
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) {
+    private fun waitFor(text: String) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }

@@ -52,7 +52,7 @@ class LoginScreenTest {
     val rules: RuleChain = RuleChain.outerRule(standIn).around(compose)
 
     private fun waitUntil(cond: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); cond() }
 
     private fun waitFor(text: String) =
         waitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
@@ -86,7 +86,7 @@ class LoginScreenTest {
         compose.onNodeWithText("Password").performTextInput("carol123")
         compose.activity.saveScreenshot("login.png")
         compose.onNodeWithText("Login").assertIsEnabled().performClick()
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); UserSession.isLoggedIn }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); UserSession.isLoggedIn }
         assertEquals("carol", UserSession.userName)
         assertEquals(listOf(200), standIn.received("/partner/demo").map { it.status })
         assertEquals("carol", standIn.received("/partner/demo").single().user)

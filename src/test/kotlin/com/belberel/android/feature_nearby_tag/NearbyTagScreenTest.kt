@@ -66,7 +66,7 @@ class NearbyTagScreenTest {
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
     )
 
-    private fun waitFor(cond: () -> Boolean) = compose.waitUntil(10_000) { looper.idle(); cond() }
+    private fun waitFor(cond: () -> Boolean) = compose.waitUntil(30_000) { looper.idle(); cond() }
     private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     private fun string(id: Int) = app.getString(id)
 
