@@ -13,7 +13,8 @@
  * app sends it): 401 wrong credentials, 403 disabled user, 409 a single-device user seen from
  * another uuid. Error bodies carry the message both as {"message"} and as {"result":{"message"}}.
  * It keeps every request it receives (GET /stand-in/requests lists them, DELETE clears them) and
- * prints each one. Also served: GET /help (the help page) and GET /icons/{name} (marker icons).
+ * prints each one. An interval posted to /locsharingstatus ("on", "intc") is kept as the user's
+ * userInterval while it runs. Also served: GET /help (the help page) and GET /icons/{name} (marker icons).
  */
 package fleet;
 
@@ -215,7 +216,7 @@ public class FleetServer {
             case "/equipment/tagscan": posted(method, bodyJson); return tagScan(dealer, bodyJson);
             case "/audit": posted(method, bodyJson); return generic("Audit " + bodyJson.get("type") + " received");
             case "/location": posted(method, bodyJson); return generic("Location received");
-            case "/locsharingstatus": posted(method, bodyJson); return generic("Location sharing status " + bodyJson.get("type") + " received");
+            case "/locsharingstatus": posted(method, bodyJson); keepInterval(user, bodyJson); return generic("Location sharing status " + bodyJson.get("type") + " received");
             case "/tags": want(method, "GET"); return tags(dealer, user, q.get("with-equipment"));
             default:
         }
@@ -278,6 +279,15 @@ public class FleetServer {
         return json(200, obj("id", user.get("id"), "message", "Welcome " + str(user, "userName"),
                 "features", user.get("features"), "showEquipment", bool(user, "showEquipment"),
                 "itmGrpCnt", visibleGroups(dealer, user).size()));
+    }
+
+    /** An interval sent with "on" or "intc" becomes the user's userInterval, so the next login returns it. */
+    private static void keepInterval(Map<String, Object> user, Map<String, Object> body) {
+        Map<String, Object> features = cast(user.get("features"));
+        Map<String, Object> sharing = features == null ? null : cast(features.get("locationSharingFeature"));
+        Object type = body.get("type");
+        if (sharing != null && num(body, "interval") > 0 && ("on".equals(type) || "intc".equals(type)))
+            synchronized (user) { sharing.put("userInterval", num(body, "interval")); }
     }
 
     private Reply resetPassword(Map<String, Object> dealer, String[] basic) {

@@ -59,6 +59,6 @@ class UiKitTest {
         compose.onNodeWithText("Search vehicles").performTextInput("truck")
         compose.onNodeWithText("truck").performImeAction()
         compose.onNodeWithContentDescription("Close Icon").performClick()
-        assertEquals(listOf("text:truck", "search:truck", "close"), events)
+        assertEquals(listOf("text:truck", "search:truck", "text:", "close"), events)
     }
 }

@@ -49,7 +49,7 @@ val closeIcon: @Composable () -> Unit = {
 
 /**
  * A top bar holding a single-line search field: typing reports each change, the keyboard's
- * search action reports the text, and the close icon ends the search.
+ * search action reports the text, and the close icon clears the text and ends the search.
  */
 @Composable
 fun SearchAppBar(
@@ -67,7 +67,9 @@ fun SearchAppBar(
             placeholder = { Text(text = hint, modifier = Modifier.alpha(ContentAlpha.medium), color = Color.White) },
             singleLine = true,
             leadingIcon = searchButton,
-            trailingIcon = { IconButton(onClick = onCloseClicked, content = closeIcon) },
+            trailingIcon = {
+                IconButton(onClick = { onTextChange(""); onCloseClicked() }, content = closeIcon)
+            },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onSearch = { onSearchClicked(text) }),
             colors = TextFieldDefaults.colors(
