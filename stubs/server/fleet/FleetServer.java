@@ -287,7 +287,7 @@ public class FleetServer {
         Map<String, Object> sharing = features == null ? null : cast(features.get("locationSharingFeature"));
         Object type = body.get("type");
         if (sharing != null && num(body, "interval") > 0 && ("on".equals(type) || "intc".equals(type)))
-            synchronized (user) { sharing.put("userInterval", num(body, "interval")); }
+            sharing.put("userInterval", num(body, "interval"));
     }
 
     private Reply resetPassword(Map<String, Object> dealer, String[] basic) {
