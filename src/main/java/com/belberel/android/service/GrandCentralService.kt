@@ -163,6 +163,7 @@ class GrandCentralService : Hilt_GrandCentralService(), BroadcastReceiverHandler
         // Cancelling the scope stops the location and connectivity collectors and any pending
         // delayed sharing start; the location sharing scheduler is not tied to this scope.
         serviceScope.cancel()
+        phoneStateListener.unregister()
         stopBroadcastReceiver()
         StatusBarNotification.deleteNotificationChannel(this)
         super.onDestroy()

@@ -1,6 +1,10 @@
 package com.belberel.android.core
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
+import android.provider.Settings
+import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belberel.android.R
@@ -9,9 +13,12 @@ import com.belberel.android.activate
 import com.belberel.android.appService
 import com.belberel.android.core.data.local.entities.LastViewedEquipment
 import com.belberel.android.core.data.local.entities.LastViewedVehicle
+import com.belberel.android.core.util.AppProfile
+import com.belberel.android.core.util.Scheduler
 import com.belberel.android.core.util.asString
 import com.belberel.android.core.util.Resource
 import com.belberel.android.core.util.UserSession
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.first
 import okhttp3.Credentials
 import okhttp3.MediaType.Companion.toMediaType
@@ -27,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class CoreRulesTest {
@@ -103,5 +111,30 @@ class CoreRulesTest {
 
         activate("bob", "bob123")
         assertNull(coreUseCases.getLastViewedVehicleUseCase(UserSession))
+    }
+
+    @Test
+    fun aNewScheduleEndsTheOneBeforeSoStopEndsAll() {
+        val scheduler = Scheduler("test")
+        val runs = AtomicInteger()
+        scheduler.scheduleAtFixedRate(initialDelay = 0, period = 1) { runs.incrementAndGet() }
+        scheduler.schedule("test", 60) {}
+        scheduler.stop {}
+        Thread.sleep(100)
+        val stoppedAt = runs.get()
+        Thread.sleep(1_500)
+        assertEquals(stoppedAt, runs.get())
+    }
+
+    @Test
+    fun aRejectedAndroidIdIsKeptWhenThePhoneGivesNoId() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        // the phone has no IMEI
+        assertEquals("9774d56d682e549c", AppProfile(app).uuid)
+        // Android 10 and later refuse it to ordinary apps
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setReadPhoneStatePermission(false)
+        assertEquals("9774d56d682e549c", AppProfile(app).uuid)
     }
 }

@@ -20,15 +20,20 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belberel.android.MainActivity
 import com.belberel.android.StandInServer
+import com.belberel.android.activate
 import com.belberel.android.appService
 import com.belberel.android.core.data.local.entities.LastViewedVehicle
+import com.belberel.android.feature_item_group_selection.presentation.ItemGroupSelectionEvent
+import com.belberel.android.feature_item_group_selection.presentation.ItemGroupSelectionViewModel
 import com.belberel.android.saveScreenshot
 import java.net.URLDecoder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -129,5 +134,18 @@ class SelectionScreensTest {
         compose.onNodeWithText("SHOW SELECTED").performClick()
         idleUntil { standIn.received("/beacon/map/").any { it.body.replace(" ", "").contains("\"igs\":[101]") } }
         idleUntil { shows("Map") && !shows("SHOW SELECTED") }
+    }
+
+    @Test
+    fun selectAllSpendsTheMaximumOnTheSearchedGroupsAndCountsTheirItems() {
+        activate("alice", "alice123")
+        val vm = ViewModelProvider(compose.activity)[ItemGroupSelectionViewModel::class.java]
+        idleUntil { vm.viewState.itemGroupSelectionChoices.itemGroupSelections.size == 2 }
+        // Trucks (4) does not match and takes nothing of the 6 that Vans (4) needs
+        vm.onEvent(ItemGroupSelectionEvent.UpdateSearchTextState("van"))
+        vm.onEvent(ItemGroupSelectionEvent.SelectAll)
+        assertEquals(listOf("Vans"), vm.viewState.itemGroupSelectionChoices.itemGroupSelections.filter { it.checked }.map { it.name })
+        assertFalse(vm.viewState.selectAllExceedMaxSelectedItemGroups)
+        assertEquals(4, vm.viewState.noOfSelectedItems)
     }
 }

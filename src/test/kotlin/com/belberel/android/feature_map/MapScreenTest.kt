@@ -54,6 +54,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.VisibleRegion
 import com.google.maps.android.compose.MapType
+import fleet.FleetServer
+import java.io.File
 import java.lang.reflect.Proxy
 import java.net.URLDecoder
 import java.time.Duration
@@ -183,6 +185,34 @@ class MapScreenTest {
             { _, _, _ -> ObjectWrapper.wrap(Unit) } as ICameraUpdateFactoryDelegate)
         compose.onNodeWithText("Container C-12").performClick()
         idleUntil { shows("Map") && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun anEmptyEquipmentSelectionOnAnEmptyMapAndAnUnknownStatusInTheSearch() {
+        val vm = mapViewModel()
+        idleUntil { shows("Map") }
+        // what a phone does with an exception that nothing catches: the app stops
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        // no item, no equipment, no location: there is nothing to fit the camera to
+        vm.onEvent(MapEvent.SelectEquipment(emptyList()))
+        shadowOf(Looper.getMainLooper()).idle()
+        thread.uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertNull(vm.latLngBoundsOfBestFit)
+
+        // a status the app has no colour for is still listed by the search
+        standIn.server.stop()
+        val data = File("target/blue-equipment.json").apply {
+            writeText(FleetServer.defaultDataFile().toFile().readText().replace("\"status\": \"green\"", "\"status\": \"blue\""))
+        }
+        standIn.server = FleetServer.start(FleetServer.DEFAULT_PORT, data.toPath())
+        lastViewed("", colours = "blue")
+        topBarAction(0).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("c-12")
+        idleUntil { shows("Container C-12") }
     }
 
     @Test

@@ -4,12 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.BatteryManager
+import android.telephony.TelephonyManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.belberel.android.StandInServer
 import com.belberel.android.core.util.Digest
 import com.belberel.android.core.util.UserSession
 import com.belberel.android.core.util.location.LocationClient
+import com.belberel.android.service.util.AndroidPhoneStateListener
 import com.belberel.android.waitFor
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.flowOf
@@ -22,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder
+import org.robolectric.shadows.SignalStrengthBuilder
 import org.robolectric.android.controller.ServiceController
 
 @RunWith(AndroidJUnit4::class)
@@ -163,5 +167,22 @@ class GrandCentralServiceTest {
         context.sendBroadcast(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED).putExtra("state", false))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(service.profile.airplaneModeOn.value)
+    }
+
+    @Test
+    fun theSignalStrengthIsFollowedUntilTheServiceIsDestroyed() {
+        val controller = createService()
+        val listener = GrandCentralService::class.java.getDeclaredField("phoneStateListener")
+            .apply { isAccessible = true }.get(controller.get()) as AndroidPhoneStateListener
+        val telephony = shadowOf(context.getSystemService(TelephonyManager::class.java))
+        fun gsm(rssi: Int) = SignalStrengthBuilder.newBuilder()
+            .setCellSignalStrengths(listOf(CellSignalStrengthGsmBuilder.newBuilder().setRssi(rssi).build())).build()
+        telephony.setSignalStrength(gsm(-73))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(-73, listener.signalStrengthValue)
+        controller.destroy()
+        telephony.setSignalStrength(gsm(-93))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(-73, listener.signalStrengthValue)
     }
 }

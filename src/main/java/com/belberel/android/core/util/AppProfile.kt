@@ -38,16 +38,21 @@ class AppProfile @Inject constructor(@ApplicationContext private val context: Co
         if (isEmulator) {
             uuid = emulatorUuid
         } else if (TextUtils.isEmpty(uuid) || uuid!!.indexOf("000") == 0 || uuid == BAD_UUID) {
-            // Without READ_PHONE_STATE the original Android ID is kept, even if empty or a
-            // rejected value.
+            // Without READ_PHONE_STATE, or when the phone gives no id (Android 10 and later refuse
+            // it to ordinary apps), the original Android ID is kept, even if empty or a rejected
+            // value.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                uuid = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                    telephonyManager.imei
-                else
-                    telephonyManager.deviceId
+                uuid = try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                        telephonyManager.imei
+                    else
+                        telephonyManager.deviceId
+                } catch (e: SecurityException) {
+                    null
+                } ?: uuid
             }
         }
-        return uuid!!
+        return uuid ?: ""
     }
 
     override val myLocation: MutableState<Location?> = mutableStateOf(null)

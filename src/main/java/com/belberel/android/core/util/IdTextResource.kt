@@ -13,7 +13,7 @@ internal data class IdTextResource(
         if (this === other) return true
         if (other !is IdTextResource) return false
         if (id != other.id) return false
-        return args == other.args
+        return args.contentEquals(other.args)
     }
 
     /**

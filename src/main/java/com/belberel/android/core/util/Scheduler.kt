@@ -5,8 +5,8 @@ import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 /**
- * Each schedule call makes a new single-thread executor and replaces the reference without
- * shutting the old one down, so stop only reaches the most recent one.
+ * Each schedule call makes a new single-thread executor and replaces the reference, shutting the
+ * old one down first, so stop reaches whatever is scheduled.
  */
 class Scheduler(private val initiator: String) {
     private var executor: ScheduledThreadPoolExecutor? = null
@@ -14,6 +14,7 @@ class Scheduler(private val initiator: String) {
     @Synchronized
     fun scheduleAtFixedRate(initialDelay: Long, period: Long, callback: () -> Unit) {
         Timber.tag(LOG_TAG).i("scheduleAtFixedRate() called, initiator: $initiator")
+        executor?.shutdownNow()
         ScheduledThreadPoolExecutor(1).let {
             executor = it
             // Units are seconds: initialDelay 10 and period 60 first run after 10 s, then every 60
@@ -32,6 +33,7 @@ class Scheduler(private val initiator: String) {
     @Synchronized
     fun schedule(initiator: String, delay: Long, callback: () -> Unit) {
         Timber.tag(LOG_TAG).i("schedule() called, initiator: $initiator")
+        executor?.shutdownNow()
         ScheduledThreadPoolExecutor(1).let {
             executor = it
             it.schedule(

@@ -16,6 +16,8 @@ fun playDefaultSound(context: Context) {
             context,
             Settings.System.DEFAULT_NOTIFICATION_URI
         )
+        // The player is released once the sound has played.
+        player.setOnCompletionListener { it.release() }
         player.start()
     } catch (e: Exception) {
         Timber.e(e)

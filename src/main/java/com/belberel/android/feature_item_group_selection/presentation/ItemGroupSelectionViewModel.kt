@@ -162,12 +162,12 @@ class ItemGroupSelectionViewModel @Inject constructor(
                         viewState.searchTextState,
                         ignoreCase = true
                     )
-                exceedCount += itemGroup.count
+                if (selectMe) exceedCount += itemGroup.count
                 // The running total is compared with "<", so reaching the max exactly counts as
-                // exceeding it, as in clickItem. The total grows for every group within max items,
-                // even ones the search text does not match. For example, with a max of 100 and
-                // groups of 30, 50 and 40, the first two are checked (running totals 30 and 80)
-                // and the third is unchecked at 120.
+                // exceeding it, as in clickItem. The total grows only for groups the search text
+                // matches. For example, with a max of 100 and matching groups of 30, 50 and 40,
+                // the first two are checked (running totals 30 and 80) and the third is unchecked
+                // at 120.
                 if (exceedCount < maxSelectedItems) {
                     itemGroup.checked = selectMe
                 } else {
@@ -185,7 +185,7 @@ class ItemGroupSelectionViewModel @Inject constructor(
         )
         viewState = viewState.copy(
             itemGroupSelectionChoices = choices,
-            noOfSelectedItems = choices.itemGroupSelections.count { it.checked },
+            noOfSelectedItems = choices.itemGroupSelections.filter { it.checked }.sumOf { it.count },
             selectAllExceedMaxSelectedItemGroups = exceedMaxSelections
         )
     }

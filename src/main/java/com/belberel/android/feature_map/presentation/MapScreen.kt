@@ -350,20 +350,18 @@ fun GoogleMapView(
         }
 
         // The map is displaying a loading UI as long as its initial tiles aren't loaded completely.
-        if (!isMapLoaded.value) {
-            // The overlay covers the map until its first tiles finish loading and onMapLoaded
-            // flips the flag.
-            AnimatedVisibility(
-                modifier = Modifier.fillMaxSize(),
-                visible = !isMapLoaded.value,
-                enter = EnterTransition.None,
-                exit = fadeOut()
-            ) {
-                // Placed inside the Box so the overlay fills the same area as the map.
-                // DirectionIndicatorObserver, below, is also placed here because it needs BoxScope
-                // to position the indicators over the map.
-                ComposableSingletonsMapScreenKt.lambda1(this)
-            }
+        // The overlay covers the map until its first tiles finish loading and onMapLoaded flips
+        // the flag; it stays in the composition so its fade-out plays.
+        AnimatedVisibility(
+            modifier = Modifier.fillMaxSize(),
+            visible = !isMapLoaded.value,
+            enter = EnterTransition.None,
+            exit = fadeOut()
+        ) {
+            // Placed inside the Box so the overlay fills the same area as the map.
+            // DirectionIndicatorObserver, below, is also placed here because it needs BoxScope
+            // to position the indicators over the map.
+            ComposableSingletonsMapScreenKt.lambda1(this)
         }
 
         // Wire up the 1st observable that hides or shows direction indicators on the map.

@@ -545,7 +545,10 @@ class MapViewModel @Inject constructor(
                 builder.include(LatLng(it.lat, it.lon))
             }
 
-            latLngBoundsOfBestFit = builder.build()
+            // As in the full load, build is called only when a point was included.
+            if (selectedBeaconItems.isNotEmpty() || equipmentList.isNotEmpty() || me != null) {
+                latLngBoundsOfBestFit = builder.build()
+            }
         }
     }
 

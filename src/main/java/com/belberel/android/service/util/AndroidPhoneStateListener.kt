@@ -1,7 +1,8 @@
 /*
  * Keeps the latest mobile signal strength in a readable property. It registers for signal updates
  * as soon as it is built, using the newer callback API on Android S and later and the older
- * listener below that. Both paths apply the same conversion to the reported value.
+ * listener below that. Both paths apply the same conversion to the reported value. unregister ends
+ * the updates.
  */
 package com.belberel.android.service.util
 
@@ -19,6 +20,8 @@ class AndroidPhoneStateListener(context: Context) {
     var signalStrengthValue: Int = 0
         private set
     private val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+    private var telephonyCallback: TelephonyCallback? = null
+    private var phoneStateListener: PhoneStateListener? = null
 
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -37,7 +40,7 @@ class AndroidPhoneStateListener(context: Context) {
                         signalStrength.cdmaDbm
                     }
                 }
-            })
+            }.also { telephonyCallback = it })
         }
         else {
             // Before Android S, registration goes through listen with the signal-strengths flag,
@@ -55,8 +58,13 @@ class AndroidPhoneStateListener(context: Context) {
                     }
                 }
 
-            }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
+            }.also { phoneStateListener = it }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
         }
+    }
+
+    fun unregister() {
+        telephonyCallback?.let { telephonyManager.unregisterTelephonyCallback(it) }
+        phoneStateListener?.let { telephonyManager.listen(it, PhoneStateListener.LISTEN_NONE) }
     }
 
 }

@@ -25,7 +25,8 @@ fun ItemGroupList(
       state = state,
       contentPadding = paddingValues
   ) {
-    // Items that fail the filter emit nothing, but their indexes still count toward lastIndex.
+    // Items that fail the filter emit nothing, and no divider follows the last one shown.
+    val lastShown = itemGroups.indexOfLast { searchTextState.isEmpty() || it.name.contains(searchTextState, true) }
     itemsIndexed(itemGroups) { index, itemGroup ->
       if (searchTextState.isEmpty() || itemGroup.name.contains(searchTextState, true)) {
         ItemGroupListItem(item = itemGroup, onItemClick = fun(it: ItemGrouping) {
@@ -33,9 +34,7 @@ fun ItemGroupList(
           val route = "${ScreenRoutes.ItemScreen.route}/${it.id}"
           navController.navigate(route)
         })
-        // No divider after the last item; if that item is filtered out, the last visible row keeps
-        // its divider.
-        if (index < itemGroups.lastIndex) ListDivider()
+        if (index < lastShown) ListDivider()
       }
     }
   }

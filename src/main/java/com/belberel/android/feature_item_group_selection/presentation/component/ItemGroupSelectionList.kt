@@ -30,6 +30,9 @@ fun ItemGroupSelectionList(
             .padding(paddingValues = paddingValues)
     ) {
         // display item groups matching the search text
+        val lastShown = itemGroupSelectionChoices.itemGroupSelections.indexOfLast {
+            searchTextState.isEmpty() || it.name.contains(searchTextState, true)
+        }
         itemsIndexed(itemGroupSelectionChoices.itemGroupSelections) { index, itemGroupSelection ->
 
             if (searchTextState.isEmpty() || itemGroupSelection.name.contains(
@@ -51,8 +54,8 @@ fun ItemGroupSelectionList(
                     }
                 )
 
-                // don't display divider on last item
-                if (index < itemGroupSelectionChoices.itemGroupSelections.lastIndex) {
+                // don't display divider on last item shown
+                if (index < lastShown) {
                     ListDivider()
                 }
             }

@@ -32,6 +32,9 @@ fun ItemList(
     ) {
         // Filtering happens inside each item rather than on the list, so a filtered-out entry
         // still occupies a slot and emits nothing.
+        val lastShown = itemSelectionChoices.beaconItems.indexOfLast {
+            searchTextState.isEmpty() || it.name.contains(searchTextState, true)
+        }
         itemsIndexed(itemSelectionChoices.beaconItems) { index, beaconItem ->
             if (searchTextState.isEmpty() || beaconItem.name.contains(searchTextState, true)) {
                 // The click handler is remembered per onEvent, so recompositions reuse the same
@@ -44,9 +47,8 @@ fun ItemList(
 
                 ItemListItem(beaconItem, onClick)
 
-                // The divider check uses the unfiltered index. If the last item is filtered out,
-                // the last visible item still gets a trailing divider.
-                if (index < itemSelectionChoices.beaconItems.lastIndex) {
+                // No divider after the last item shown, whatever the search filters out.
+                if (index < lastShown) {
                     ListDivider()
                 }
             }

@@ -50,10 +50,11 @@ fun EquipmentMarkerInfoWindow(
     context: Context,
     onClose: () -> Unit
 ) {
-    // The status must appear in EQUIPMENT_TYPE_COLORS, and its position there picks the icon, so
-    // both lists must stay in the same order and EQUIPMENT_ICONS must be at least as long.
+    // The status's position in EQUIPMENT_TYPE_COLORS picks the icon, so both lists must stay in
+    // the same order and EQUIPMENT_ICONS must be at least as long. A status not in the list gets
+    // the plain equipment icon.
     val idx = Constants.EQUIPMENT_TYPE_COLORS.indexOf(equipment.status)
-    val icon = Constants.EQUIPMENT_ICONS[idx]
+    val icon = Constants.EQUIPMENT_ICONS.getOrElse(idx) { R.drawable.ic_equipment }
 
     // The anchor (0.5, 0.5) centres the icon on the position, and flat keeps the marker lying on
     // the map plane when the map tilts or rotates.
@@ -165,7 +166,7 @@ private fun EquipmentMarkerInfoWindowBody(equipment: Equipment) {
             var addr = equipment.addr
             var crossStreets = ""
             // A parenthesised part of the address is split off so it can be shown in bold
-            if (addr.contains("(") && addr.contains(")")) {
+            if (addr.contains("(") && addr.indexOf(")") > addr.indexOf("(")) {
                 // Only the first "(" and the first ")" are used, and "(" must come before ")". The
                 // bold part runs from "(" through ")", brackets included. For example, "(Main &
                 // 1st) 12 Oak St" gives "(Main & 1st)".

@@ -14,6 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -89,9 +90,9 @@ fun ItemMarkerInfoWindow(
             }
         }
     }
-    // Runs on every recomposition of this function, after MarkerInfoWindow has been set up, so the
-    // window starts hidden each time and opens only when the map shows it, as on a marker tap.
-    markerState.hideInfoWindow()
+    // Runs once when the marker enters the composition, so the window starts hidden and opens only
+    // when the map shows it, as on a marker tap; later recompositions leave an open window open.
+    LaunchedEffect(markerState) { markerState.hideInfoWindow() }
 }
 
 @Composable

@@ -124,10 +124,10 @@ private fun MapSearchMatchItem(item: MapEntity, onItemClick: (mapEntity: MapEnti
             val colorList = Constants.EQUIPMENT_TYPE_COLORS
             val iconsList = Constants.EQUIPMENT_ICONS
             // The item's status is looked up in the color list, and the index it gets picks the
-            // icon, so both lists must stay the same length and in the same order. If the status
-            // is not in the list, indexOf returns -1 and the lookup below throws.
+            // icon, so both lists must stay the same length and in the same order. A status not
+            // in the list gets the plain equipment icon.
             val index = colorList.indexOf(item.status)
-            val iconId = iconsList[index]
+            val iconId = iconsList.getOrElse(index) { R.drawable.ic_equipment }
 
             // The tint is left unspecified so the icon keeps its own colors.
             Icon(
