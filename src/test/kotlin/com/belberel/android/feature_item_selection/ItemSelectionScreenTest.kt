@@ -73,19 +73,22 @@ class ItemSelectionScreenTest {
 
             compose.onNodeWithText("DE-SELECT ALL").performClick()
             box("Truck 02").assertIsOff()
+            // all 8 items: only the first 6 are checked
+            compose.onNodeWithText("SELECT ALL").performClick()
+            waitFor { shown("Only the first 6 items are selected.") }
+            box("Van 04").assertIsOff()
+            compose.onNodeWithText("DE-SELECT ALL").performClick()
             // the search icon: the one button without a text or a description
             compose.onNode(hasClickAction() and !isToggleable() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
                 and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)).performClick()
             compose.onNode(hasSetTextAction()).performTextInput("van")
             waitFor { !shown("Truck 01") }
             compose.onNodeWithText("SELECT ALL").performClick()
-            // only the first 6 of the whole list can be checked: Van 03 and Van 04 lie past them
-            waitFor { shown("Only the first 6 items are selected.") }
-            box("Van 02").assertIsOn()
-            box("Van 03").assertIsOff()
+            // the maximum goes to the items the search shows: all four vans
+            box("Van 04").assertIsOn()
 
             compose.onNodeWithText("SHOW SELECTED").performClick()
-            waitFor { runBlocking { core.getLastViewedVehicleUseCase(UserSession) }!!.vehicleList == "1005,1006" }
+            waitFor { runBlocking { core.getLastViewedVehicleUseCase(UserSession) }!!.vehicleList == "1005,1006,1007,1008" }
             assertEquals("-1", runBlocking { core.getLastViewedVehicleUseCase(UserSession) }!!.itemGroupList)
         }
         assertEquals(1, standIn.received("/group/-1").size)

@@ -27,8 +27,13 @@ import com.belberel.android.core.domain.model.toBeaconItemView
 import com.belberel.android.core.util.Time
 import com.belberel.android.core.util.UserSession
 import com.google.android.gms.maps.MapView
+import java.net.InetAddress
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -182,6 +187,33 @@ class ItemViewScreenTest {
             waitFor("The scenario of the output 3 of Truck 01 is inactive")
             assertEquals(1, shown("The scenario of the output 3 of Truck 01 is inactive"))
             assertEquals(400, standIn.received("/action/503/").single().status)
+        }
+    }
+
+    @Test
+    fun aRefusalWhoseBodyIsNotJsonShowsTheGenericMessage() {
+        openItem(1001).use {
+            waitFor("Outputs")
+            compose.onNodeWithText("Outputs").performClick()
+            waitFor("Sound horn")
+            // a proxy in the server's place refuses every call with a page of its own
+            standIn.server.stop()
+            MockWebServer().use { proxy ->
+                proxy.dispatcher = object : Dispatcher() {
+                    override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(400).setBody("<html>Bad Request</html>")
+                }
+                proxy.start(InetAddress.getByName("127.0.0.1"), 8642)
+                compose.onNodeWithText("Sound horn").performClick()
+                compose.onNodeWithText("Yes").performClick()
+                waitFor("An unknown error occurred.")
+                compose.onNodeWithText("OK").performClick()
+
+                compose.onNodeWithText("Immobilizer off").performClick()
+                compose.onNodeWithText("Yes").performClick()
+                waitFor("An unknown error occurred.")
+                assertEquals(listOf("/action/501/pulse", "/action/502/toggle/0/timedur/-1"),
+                    List(proxy.requestCount) { proxy.takeRequest().path!! }.filter { "/action/" in it }.map { "/action/" + it.substringAfter("/action/") })
+            }
         }
     }
 

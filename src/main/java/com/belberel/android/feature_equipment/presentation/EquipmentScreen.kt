@@ -30,6 +30,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -103,8 +104,10 @@ fun EquipmentScreen(
 
             if (viewState.selectedEquipmentSaved) {
                 // inclusive = false keeps the map screen on the back stack and removes only the
-                // destinations above it.
-                navController.popBackStack(route = ScreenRoutes.MapScreen.route, inclusive = false)
+                // destinations above it. The effect pops once, not on every recomposition.
+                LaunchedEffect(Unit) {
+                    navController.popBackStack(route = ScreenRoutes.MapScreen.route, inclusive = false)
+                }
             } else {
                 EquipmentSelectionList(paddingValues, viewState, listState, onEvent)
             }

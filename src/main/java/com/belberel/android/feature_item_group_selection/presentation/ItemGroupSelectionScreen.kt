@@ -107,10 +107,12 @@ fun ItemGroupSelectionScreen(navController: NavController,
                     viewState.searchTextState
                     )
             } else {
-                // Navigation runs directly in composition here, so every recomposition while
-                // selectedItemGroupsSaved stays true calls popBackStack again. false keeps
-                // MapScreen itself on the back stack and removes only the screens above it.
-                navController.popBackStack(ScreenRoutes.MapScreen.route, false)
+                // Navigation runs in an effect, once, however often the screen recomposes while
+                // selectedItemGroupsSaved stays true. false keeps MapScreen itself on the back
+                // stack and removes only the screens above it.
+                LaunchedEffect(Unit) {
+                    navController.popBackStack(ScreenRoutes.MapScreen.route, false)
+                }
             }
         }
 

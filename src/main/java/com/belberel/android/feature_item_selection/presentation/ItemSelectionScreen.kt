@@ -7,6 +7,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -106,9 +107,11 @@ fun ItemSelectionScreen(
                     searchTextState = viewState.searchTextState,
                 )
             } else {
-                // Runs during composition once the selection is saved, returning to the map screen
-                // and leaving it on the back stack. Nothing else is drawn here.
-                navController.popBackStack(route = ScreenRoutes.MapScreen.route, inclusive = false)
+                // Runs once the selection is saved, returning to the map screen and leaving it on
+                // the back stack. Nothing else is drawn here.
+                LaunchedEffect(Unit) {
+                    navController.popBackStack(route = ScreenRoutes.MapScreen.route, inclusive = false)
+                }
             }
         }
     }
@@ -147,6 +150,7 @@ fun ItemSelectionScreen(
     Progressing(isLoading = viewState.isLoading)
 }
 
+@Composable
 private fun toastIfSelectExceedThreshold(
     maxSelectedBeaconItemsExceeded: Boolean,
     message: String,
@@ -154,18 +158,22 @@ private fun toastIfSelectExceedThreshold(
     onEvent: (ItemSelectionEvent) -> Unit,
     coroutineScope: CoroutineScope
 ) {
-    if (maxSelectedBeaconItemsExceeded) {
-        // The launch happens during composition. The flag is reset before the snackbar shows, so
-        // later recompositions do not queue the same message again.
-        coroutineScope.launch {
-            onEvent(ItemSelectionEvent.ExceedMaxSelectionHandled)
-            snackbarHostState.showSnackbar(
-                message = message
-            )
+    // Keyed on the flag, so one flag launches one snackbar however often the screen recomposes.
+    // The flag is reset before the snackbar shows; the snackbar runs in the screen's scope, so
+    // the effect restarting on that reset does not cancel it.
+    LaunchedEffect(maxSelectedBeaconItemsExceeded) {
+        if (maxSelectedBeaconItemsExceeded) {
+            coroutineScope.launch {
+                onEvent(ItemSelectionEvent.ExceedMaxSelectionHandled)
+                snackbarHostState.showSnackbar(
+                    message = message
+                )
+            }
         }
     }
 }
 
+@Composable
 private fun toastIfSelectAllExceedThreshold(
     selectAllExceedMaxSelectedBeaconItems: Boolean,
     message: String,
@@ -173,14 +181,16 @@ private fun toastIfSelectAllExceedThreshold(
     onEvent: (ItemSelectionEvent) -> Unit,
     coroutineScope: CoroutineScope
 ) {
-    if (selectAllExceedMaxSelectedBeaconItems) {
-        // Same pattern as the single-item case: the snackbar queue shows messages one at a time,
-        // and the flag is cleared before this one is queued.
-        coroutineScope.launch {
-            onEvent(ItemSelectionEvent.SelectAllExceedMaxSelectionHandled)
-            snackbarHostState.showSnackbar(
-                message = message
-            )
+    // Same pattern as the single-item case: the snackbar queue shows messages one at a time,
+    // and the flag is cleared before this one is queued.
+    LaunchedEffect(selectAllExceedMaxSelectedBeaconItems) {
+        if (selectAllExceedMaxSelectedBeaconItems) {
+            coroutineScope.launch {
+                onEvent(ItemSelectionEvent.SelectAllExceedMaxSelectionHandled)
+                snackbarHostState.showSnackbar(
+                    message = message
+                )
+            }
         }
     }
 }

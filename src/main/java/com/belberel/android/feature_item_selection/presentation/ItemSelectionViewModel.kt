@@ -127,9 +127,10 @@ class ItemSelectionViewModel @Inject constructor(
         Timber.tag(LOG_TAG).i("selectAllItems() called.")
         // Set when some items lie beyond the maximum selection and stay unchecked
         var selectAllExceedMaxSelection = false
+        var noOfChecked = 0
         // mapIndexed returns the same item objects after setting checked on them, so the old and
         // new choices share those items.
-        val beaconItemsSelectedAll = viewState.beaconItemChoices.beaconItems.mapIndexed { index, item ->
+        val beaconItemsSelectedAll = viewState.beaconItemChoices.beaconItems.mapIndexed { _, item ->
             val itemSelectable = isItemSelectable(
                 isLocationSharingAllowed = userSession.locationSharingAllowed,
                 itemUuid = item.uuid,
@@ -142,15 +143,15 @@ class ItemSelectionViewModel @Inject constructor(
             } else {
                 item.name.contains(viewState.searchTextState, ignoreCase = true)
             }
-            // Only the first maxSelectedBeaconItems positions in the full list can be checked,
-            // counted by list index rather than by how many items are selectable or match the
-            // search. With a max of 5 and 8 items, indexes 5 to 7 stay unchecked and the flag is
-            // set even if some of the first five were skipped.
-            if (index < viewState.beaconItemChoices.maxSelectedBeaconItems) {
+            // Only the first maxSelectedBeaconItems items that are selectable and match the search
+            // are checked. With a max of 5 and 8 such items, the last 3 stay unchecked and the
+            // flag is set.
+            if (noOfChecked < viewState.beaconItemChoices.maxSelectedBeaconItems) {
                 item.checked = itemSelectable && isItemInSearch
+                if (item.checked) noOfChecked++
             } else {
                 item.checked = false
-                selectAllExceedMaxSelection = true
+                selectAllExceedMaxSelection = selectAllExceedMaxSelection || (itemSelectable && isItemInSearch)
             }
             item
         }

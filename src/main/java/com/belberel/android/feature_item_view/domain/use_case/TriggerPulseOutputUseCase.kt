@@ -8,6 +8,7 @@ import com.belberel.android.core.util.TextResource
 import com.belberel.android.core.util.UserSession
 import com.belberel.android.feature_item_view.domain.repository.ItemViewRepository
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -70,9 +71,12 @@ class TriggerPulseOutputUseCase @Inject constructor(
         if (errorJson.isEmpty())
             return TextResource.fromStringId(R.string.msg_unknown_error)
 
-        // Malformed JSON here throws out of the HttpException catch, past the flow's own error
-        // handling.
-        val errorDto = gson.fromJson(errorJson, ResultDto::class.java)
+        // A body that is not valid JSON gets the generic message too.
+        val errorDto = try {
+            gson.fromJson(errorJson, ResultDto::class.java)
+        } catch (e: JsonParseException) {
+            return TextResource.fromStringId(R.string.msg_unknown_error)
+        }
 
         // A 400 body that parses but has no message still falls back to the generic text.
         return if (errorDto.result.message != null) {

@@ -8,6 +8,7 @@ import com.belberel.android.core.util.TextResource
 import com.belberel.android.core.util.UserSession
 import com.belberel.android.feature_item_view.domain.repository.ItemViewRepository
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -72,9 +73,12 @@ class TriggerToggleOutputUseCase @Inject constructor(
         if (jsonAsDto.isEmpty()) {
             return TextResource.fromStringId(R.string.msg_unknown_error)
         } else {
-            // A body that is not valid JSON makes Gson throw here, and that exception escapes the
-            // flow uncaught.
-            val resultDto: ResultDto = gson.fromJson(jsonAsDto, ResultDto::class.java)
+            // A body that is not valid JSON gets the generic message too.
+            val resultDto: ResultDto = try {
+                gson.fromJson(jsonAsDto, ResultDto::class.java)
+            } catch (e: JsonParseException) {
+                return TextResource.fromStringId(R.string.msg_unknown_error)
+            }
             // Uses the server's own message text when present, else falls back to the generic
             // message.
             return resultDto.result.message?.let {

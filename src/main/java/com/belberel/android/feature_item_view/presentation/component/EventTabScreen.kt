@@ -27,6 +27,7 @@ import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -152,10 +153,13 @@ fun EventTabScreen(
                     selectedRecentEvent.lat,
                     selectedRecentEvent.lon
                 )
-                // The camera is set only when this state is first remembered. While the map stays
-                // in composition, choosing another event moves the marker but not the camera.
+                // The camera starts on the event, and moves with the marker when another event is
+                // chosen while the map stays in composition.
                 val cameraPositionState = rememberCameraPositionState {
                     position = CameraPosition.fromLatLngZoom(eventLatLng, 15f)
+                }
+                LaunchedEffect(eventLatLng) {
+                    cameraPositionState.position = CameraPosition.fromLatLngZoom(eventLatLng, 15f)
                 }
                 GoogleMap(
                     modifier = Modifier.fillMaxWidth(),
