@@ -87,7 +87,6 @@ class MainActivity : Hilt_MainActivity() {
             // switched on system-wide, and opens the location settings screen if it is not.
             if (!isLocationEnabled(this)) {
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                startActivity(intent)
                 locationLauncher.launch(intent)
             }
         }

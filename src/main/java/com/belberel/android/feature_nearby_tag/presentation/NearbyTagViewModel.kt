@@ -173,9 +173,9 @@ class NearbyTagViewModel @Inject constructor(
             override fun onScanResult(callbackType: Int, result: ScanResult) {
                 if (nearbyTagUseCases.checkSupportedBleModelUseCase(result)) {
                     result.scanRecord?.run {
-                        // This is the same list instance held in viewState; it is changed in place
-                        // below and then set back through copy.
-                        val list = viewState.bleList
+                        // A copy of the list held in viewState; it is changed below and then set
+                        // back through copy, so the new state differs from the old one.
+                        val list = viewState.bleList.toMutableList()
                         // Colons are removed so the address matches the tag list format, e.g.
                         // "AA:BB:CC" becomes "AABBCC".
                         val macAddress = result.device.address.replace(":", "")
@@ -219,7 +219,7 @@ class NearbyTagViewModel @Inject constructor(
                             // refreshed.
                             val foundTag = list.indices.firstOrNull { list[it].name == eqpt
                             }?.run {
-                                list[this].apply {
+                                list[this] = list[this].copy().apply {
                                     batteryLevel = batteryPercent
                                     count++
                                     this.rssi = rssi
