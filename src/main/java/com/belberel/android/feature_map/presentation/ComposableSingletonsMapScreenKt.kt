@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 internal object ComposableSingletonsMapScreenKt {
-  internal val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
+  internal val progressIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
     CircularProgressIndicator(modifier = Modifier.background(color = MaterialTheme.colorScheme.background).wrapContentSize())
   }
 }

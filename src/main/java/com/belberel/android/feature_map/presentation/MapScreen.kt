@@ -361,7 +361,7 @@ fun GoogleMapView(
             // Placed inside the Box so the overlay fills the same area as the map.
             // DirectionIndicatorObserver, below, is also placed here because it needs BoxScope
             // to position the indicators over the map.
-            ComposableSingletonsMapScreenKt.lambda1(this)
+            ComposableSingletonsMapScreenKt.progressIndicator(this)
         }
 
         // Wire up the 1st observable that hides or shows direction indicators on the map.
