@@ -120,7 +120,7 @@ fun MapScreen(
                 viewModel = viewModel,
                 snackbarHostState = snackbarHostState,
                 msgEquipmentEmptyLists = equipmentEmptyListsMessage,
-                onEvent = { vme: MapEvent -> onEvent(vme) }
+                onEvent = { event: MapEvent -> onEvent(event) }
             )
         }
     }
@@ -320,7 +320,7 @@ fun GoogleMapView(
                 configureGoogleMap(
                     map = map,
                     viewModel = viewModel,
-                    onEvent = { mme: MapEvent -> onEvent(mme) }
+                    onEvent = { event: MapEvent -> onEvent(event) }
                 )
             }
 
@@ -639,7 +639,7 @@ fun ShowMeOnMap(
             val myCurrentMarkerState = MarkerState(
                 position = myCurrentLatLng
             )
-            val borderImage: BitmapDescriptor =
+            val blueDotIcon: BitmapDescriptor =
                 BitmapDescriptorFactory.fromResource(
                     R.drawable.blue_dot
                 )
@@ -649,7 +649,7 @@ fun ShowMeOnMap(
                 state = myCurrentMarkerState,
                 anchor = Offset(x = 0.5f, y = 0.5f),
                 flat = true,
-                icon = borderImage
+                icon = blueDotIcon
             )
 
             // Draw a 'circle of certainty' inside the map.

@@ -6,7 +6,7 @@ package com.belberel.android.feature_map.presentation
 import timber.log.Timber
 
 object TopBarSearchLogger : (String) -> Unit {
-    override fun invoke(it: String) {
-        Timber.tag(LOG_TAG).i("Searched Text: $it")
+    override fun invoke(searchText: String) {
+        Timber.tag(LOG_TAG).i("Searched Text: $searchText")
     }
 }

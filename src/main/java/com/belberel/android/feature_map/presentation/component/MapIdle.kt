@@ -26,7 +26,7 @@ fun BoxScope.ShowDirectionIndicators(
         ) {
             // Built only on click, so the marker states cost nothing until the indicator is
             // tapped.
-            val list = coordinates.map {
+            val markerStates = coordinates.map {
                 MarkerState(position = it)
             }
             // Moves the camera so every point in that direction fits the view.
@@ -34,7 +34,7 @@ fun BoxScope.ShowDirectionIndicators(
                 googleMap = googleMap,
                 coroutineScope = coroutineScope,
                 cameraPositionState = cameraPositionState,
-                markers = list
+                markers = markerStates
             )
         }
     }

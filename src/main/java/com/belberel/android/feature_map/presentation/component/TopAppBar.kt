@@ -95,7 +95,7 @@ fun DefaultAppBar(
 ) {
     // Whether the overflow menu is open; remember keeps it across recompositions but it resets to
     // closed whenever DefaultAppBar leaves composition, e.g. when search opens.
-    val state = remember { mutableStateOf(false) }
+    val isMenuExpanded = remember { mutableStateOf(false) }
     val menuItems = createMapActionMenuItems(
         viewModel = viewModel,
         showEquipmentItem = showEquipment,
@@ -117,8 +117,8 @@ fun DefaultAppBar(
         actions = {
             ActionsMenu(
                 items = menuItems,
-                isExpanded = state,
-                onClick = { state.value = !state.value },
+                isExpanded = isMenuExpanded,
+                onClick = { isMenuExpanded.value = !isMenuExpanded.value },
                 maxVisibleItems = 3
             )
         },

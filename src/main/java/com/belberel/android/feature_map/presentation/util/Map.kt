@@ -42,13 +42,13 @@ fun getScaledDrawableByFilename(
     val bitmap = imageFilename?.let { BitmapFactory.decodeResource(resources, convertFilenameToResourceId(it)) } ?: return null
     // Scales to a 20 dp square, rounded to the nearest pixel; at density 2.75 this is 55.5, so 55
     // px.
-    val oppositeBitmap = Bitmap.createScaledBitmap(
+    val scaledBitmap = Bitmap.createScaledBitmap(
         bitmap,
         ((resources.displayMetrics.density * 20) + 0.5f).toInt(),
         ((resources.displayMetrics.density * 20) + 0.5f).toInt(),
         true
     )
-    return BitmapDrawable(resources, oppositeBitmap)
+    return BitmapDrawable(resources, scaledBitmap)
 }
 
 /**
