@@ -63,9 +63,8 @@ fun SearchObservable(
             viewModel.selectedEquipment.values.filter { eq -> eq.visibleOnMap.value }
                 .filter { equipment -> equipment.name.contains(searchText, true) }
 
-        // The cast only widens the static type. Beacon items come first and equipment after, and
-        // that order is the order of the rows.
-        val matches = (matchedBeaconItems + matchedEquipments) as List<MapEntity>
+        // Beacon items come first and equipment after, and that order is the order of the rows.
+        val matches = matchedBeaconItems + matchedEquipments
 
         // The list and its state are created only when there is at least one match.
         if (matches.isNotEmpty()) {
