@@ -6,7 +6,6 @@
 package com.belberel.android.feature_map.presentation
 
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.Projection
 import timber.log.Timber
 
 fun configureGoogleMap(
@@ -17,8 +16,7 @@ fun configureGoogleMap(
     googleMap = map // save object to global variable
     map.setOnCameraIdleListener {
         Timber.tag(LOG_TAG).i("map.setOnCameraIdleListener() called.")
-        val projection: Projection = map.projection
-        onEvent(MapEvent.MapIdle(projection))
+        onEvent(MapEvent.MapIdle(map.projection))
     }
 
     // ENABLE TRAFFIC

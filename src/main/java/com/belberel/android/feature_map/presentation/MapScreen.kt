@@ -50,7 +50,6 @@ import com.belberel.android.core.presentation.util.SearchWidgetState
 import com.belberel.android.core.util.Log
 import com.belberel.android.core.util.Profile
 import com.belberel.android.core.util.UserSession
-import com.belberel.android.core.util.location.Location
 import com.belberel.android.feature_map.presentation.component.EquipmentMarkerInfoWindow
 import com.belberel.android.feature_map.presentation.component.ItemMarkerInfoWindow
 import com.belberel.android.feature_map.presentation.component.LogoutDialog
@@ -553,10 +552,8 @@ fun ShowBeaconItemMarkersOnMap(
         "ShowBeaconItemMarkersOnMap() called."
     )
     if (map != null) {
-        val beaconItemMarkerStates = viewModel.beaconItemMarkerStates
-        beaconItemMarkerStates.forEach { (beaconItemId: Long, beaconItemMarkerState: MarkerState) ->
-            val selectedBeaconItems: Map<Long, BeaconItem> = viewModel.selectedBeaconItems
-            val beaconItem: BeaconItem? = selectedBeaconItems[beaconItemId]
+        viewModel.beaconItemMarkerStates.forEach { (beaconItemId: Long, beaconItemMarkerState: MarkerState) ->
+            val beaconItem: BeaconItem? = viewModel.selectedBeaconItems[beaconItemId]
             if (beaconItem != null) {
                 ItemMarkerInfoWindow(
                     beaconId = beaconItemId,
@@ -599,13 +596,10 @@ fun ShowEquipmentMarkersOnMap(
         "ShowEquipmentMarkersOnMap() called."
     )
     if (map != null) {
-        val equipmentMarkerStates = viewModel.equipmentMarkerStates
-        equipmentMarkerStates.forEach { (equipmentId: Long, equipmentMarkerState: MarkerState) ->
-            val selectedEquipment: Map<Long, Equipment> =
-                viewModel.selectedEquipment
+        viewModel.equipmentMarkerStates.forEach { (equipmentId: Long, equipmentMarkerState: MarkerState) ->
             // return@forEach skips only this entry, so one missing equipment id does not stop
             // markers for the remaining ids.
-            val equipment: Equipment = selectedEquipment[equipmentId] ?: return@forEach
+            val equipment: Equipment = viewModel.selectedEquipment[equipmentId] ?: return@forEach
                 EquipmentMarkerInfoWindow(
                     viewModel = viewModel,
                     equipment = equipment,
@@ -684,9 +678,7 @@ private fun MyLocationObserver(
     profile: Profile,
     onEvent: (MapEvent) -> Unit
 ) {
-    val myLocation: MutableState<Location?> = profile.myLocation
-    val location: Location? = myLocation.value
-    onEvent(MapEvent.UpdateMyLocation(location = location))
+    onEvent(MapEvent.UpdateMyLocation(location = profile.myLocation.value))
 }
 
 /**
