@@ -4,6 +4,7 @@
  */
 package com.belberel.android.feature_map.presentation
 
+import com.belberel.android.core.Constants
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLngBounds
@@ -24,7 +25,7 @@ suspend fun animateToBestFit(
     cameraPositionState.animate(cameraUpdate)
     Timber.tag(LOG_TAG).i("BestFitObserver() called, gmap.cameraPosition.zoom: ${gMap.cameraPosition.zoom}")
     // Cap the zoom so a tight bounds box doesn't zoom in too far
-    if (gMap.cameraPosition.zoom >= 18f){
-        gMap.moveCamera(CameraUpdateFactory.zoomTo(18f))
+    if (gMap.cameraPosition.zoom >= Constants.MAXZOOMLEVEL){
+        gMap.moveCamera(CameraUpdateFactory.zoomTo(Constants.MAXZOOMLEVEL))
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.belberel.android.R
+import com.belberel.android.core.Constants
 import com.belberel.android.feature_map.presentation.util.Direction
 import com.belberel.android.feature_map.presentation.util.DirectionIndicatorAttribute
 
@@ -76,7 +77,7 @@ fun BoxScope.DirectionIndicator(
                 .align(arrowAttribute.alignment)
                 .size(48.dp)
                 .clickable { onClick() }
-                .zIndex(100F),
+                .zIndex(Constants.DIRECTION_INDICATOR_ZINDEX),
             contentAlignment = Alignment.TopStart
         ) {
             Image(

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 
 import androidx.core.content.ContextCompat
 
+import com.belberel.android.core.Constants
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.Projection
@@ -44,8 +45,8 @@ fun getScaledDrawableByFilename(
     // px.
     val scaledBitmap = Bitmap.createScaledBitmap(
         bitmap,
-        ((resources.displayMetrics.density * 20) + 0.5f).toInt(),
-        ((resources.displayMetrics.density * 20) + 0.5f).toInt(),
+        ((resources.displayMetrics.density * Constants.MARKER_ICON_SIZE_DP) + 0.5f).toInt(),
+        ((resources.displayMetrics.density * Constants.MARKER_ICON_SIZE_DP) + 0.5f).toInt(),
         true
     )
     return BitmapDrawable(resources, scaledBitmap)
@@ -66,8 +67,8 @@ fun getScaledBitmapByUrl(context: Context, resources: Resources, url: String): B
         // Same 20 dp square as the drawable variant.
         bitmap = Bitmap.createScaledBitmap(
             bitmap,
-            ((resources.displayMetrics.density * 20) + 0.5f).toInt(),
-            ((resources.displayMetrics.density * 20) + 0.5f).toInt(),
+            ((resources.displayMetrics.density * Constants.MARKER_ICON_SIZE_DP) + 0.5f).toInt(),
+            ((resources.displayMetrics.density * Constants.MARKER_ICON_SIZE_DP) + 0.5f).toInt(),
             true
         )
     } catch (e: Exception) {
@@ -103,8 +104,8 @@ fun applyBestfitToMarker(googleMap: GoogleMap, coroutineScope: CoroutineScope, c
                 cameraPositionState.animate(cu)
                 // Markers lying very close together would otherwise zoom in past 18; this is
                 // checked only after the animation has finished.
-                if (googleMap.cameraPosition.zoom > 18) {
-                    googleMap.moveCamera(CameraUpdateFactory.zoomTo(18f))
+                if (googleMap.cameraPosition.zoom > Constants.MAXZOOMLEVEL) {
+                    googleMap.moveCamera(CameraUpdateFactory.zoomTo(Constants.MAXZOOMLEVEL))
                 }
             }
         } else {
