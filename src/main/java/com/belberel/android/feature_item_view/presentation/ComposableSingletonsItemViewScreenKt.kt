@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.belberel.android.R
 import com.belberel.android.core.presentation.component.TopAppBarTitleText
 
-/*lambda-1*/internal val lambda1: @Composable() () -> Unit = {
+internal val topAppBarTitle: @Composable () -> Unit = {
         TopAppBarTitleText(
             text = stringResource(R.string.item_view),
         )

@@ -250,7 +250,7 @@ private fun buildTabs(
 @Composable
 private fun MyTopAppBar(onNavIconClick: () -> Unit) {
     TopAppBar(
-        title = lambda1,
+        title = topAppBarTitle,
         modifier = Modifier.fillMaxWidth(),
         navigationIcon = {
             DrawerIcon(onNavIconClick = onNavIconClick)
