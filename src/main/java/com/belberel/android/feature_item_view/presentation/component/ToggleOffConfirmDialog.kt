@@ -16,7 +16,7 @@ internal fun ToggleOffConfirmDialog(
 ) {
     // The format argument is filled with an empty string, so the warning text shows no
     // output-specific part.
-    val title = stringResource(R.string.outputs_warning, "")
+    val message = stringResource(R.string.outputs_warning, "")
 
     val confirmBtnLabel = stringResource(R.string.msg_yes)
 
@@ -35,7 +35,7 @@ internal fun ToggleOffConfirmDialog(
     }
 
     SimpleConfirmDialog(
-        message = title,
+        message = message,
         confirmBtnLabel = confirmBtnLabel,
         confirmBtnOnClick = onConfirmOnClick,
         dismissBtnLabel = stringResource(R.string.msg_no),
