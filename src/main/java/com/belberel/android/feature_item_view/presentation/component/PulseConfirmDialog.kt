@@ -17,11 +17,10 @@ fun PulseConfirmDialog(
     selectedOutput: ManualOutput,
     dismissBtnOnClick: () -> Unit,
 ) {
-    val itemName = ""
     // Confirm closes the dialog first, then sends TriggerPulseOutput for the output that was
     // passed in.
     SimpleConfirmDialog(
-        message = stringResource(id = R.string.outputs_warning, itemName),
+        message = stringResource(id = R.string.outputs_warning, ""),
         confirmBtnLabel = stringResource(id = R.string.msg_yes),
         confirmBtnOnClick = {
             dismissBtnOnClick()
