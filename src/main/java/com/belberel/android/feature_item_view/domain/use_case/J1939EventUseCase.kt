@@ -24,11 +24,8 @@ class J1939EventUseCase @Inject constructor(
         beaconId: Long,
         dateTime: String,
     ): Flow<Resource<List<RecentJ1939Event>>> = flow {
-        // The let receiver is ignored; this is just the Basic auth header built from the session's
-        // user name and password.
-        val authHeader = "".let {
-            Credentials.basic(session.userName, session.password)
-        }
+        // The Basic auth header built from the session's user name and password.
+        val authHeader = Credentials.basic(session.userName, session.password)
 
         try {
             // Loading is emitted before parsing the date, so a malformed date throws after Loading
