@@ -38,7 +38,7 @@ class TriggerToggleOutputUseCase @Inject constructor(
             emit(Resource.Success(result))
         } catch (e: HttpException) {
             val errorTextResource: TextResource =
-                when (val statusCode: Int = e.code()) {
+                when (e.code()) {
                     400 -> { errorMessageFromBadRequest(e, gson) }
                     401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
                     403 -> { TextResource.fromStringId(R.string.msg_disabled_account) }
