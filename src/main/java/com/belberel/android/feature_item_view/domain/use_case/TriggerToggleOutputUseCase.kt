@@ -69,13 +69,13 @@ class TriggerToggleOutputUseCase @Inject constructor(
 
     private fun errorMessageFromBadRequest(e: HttpException, gson: Gson): TextResource {
         // errorBody() can be read only once, so this is the single read of the 400 body.
-        val jsonAsDto: String = e.response()?.errorBody()?.string().orEmpty()
-        if (jsonAsDto.isEmpty()) {
+        val errorJson: String = e.response()?.errorBody()?.string().orEmpty()
+        if (errorJson.isEmpty()) {
             return TextResource.fromStringId(R.string.msg_unknown_error)
         } else {
             // A body that is not valid JSON gets the generic message too.
             val resultDto: ResultDto = try {
-                gson.fromJson(jsonAsDto, ResultDto::class.java)
+                gson.fromJson(errorJson, ResultDto::class.java)
             } catch (e: JsonParseException) {
                 return TextResource.fromStringId(R.string.msg_unknown_error)
             }
