@@ -4,8 +4,7 @@ import com.belberel.android.core.data.remote.dto.ManualOutput
 import com.belberel.android.feature_item_view.data.remote.dto.RecentEvent
 
 /**
- * Events sent from the item view screen; the receiver is unshown, so only the pairing visible here
- * is documented.
+ * Events sent from the item view screen to ItemViewViewModel.onEvent.
  */
 sealed class ItemViewEvent {
     data class TriggerPulseOutput(val manualOutput: ManualOutput) : ItemViewEvent()
