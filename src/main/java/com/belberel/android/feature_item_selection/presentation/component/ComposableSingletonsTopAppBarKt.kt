@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.belberel.android.R
 import com.belberel.android.core.presentation.component.TopAppBarTitleText
 
-public object `ComposableSingletons$TopAppBarKt` {
+public object ComposableSingletonsTopAppBarKt {
   /**
    * One shared lambda held by the object, so every caller gets the same instance showing the
    * select-items title.
