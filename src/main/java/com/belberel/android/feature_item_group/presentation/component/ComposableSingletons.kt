@@ -9,7 +9,7 @@ import com.belberel.android.core.presentation.component.TopAppBarTitleText
  * Holds the top app bar title as one shared composable lambda, so callers reuse a single instance.
  */
 object ComposableSingletons {
-  internal val lambda1: @Composable () -> Unit = {
+  internal val title: @Composable () -> Unit = {
     TopAppBarTitleText(stringResource(R.string.group_page))
   }
 }

@@ -66,7 +66,7 @@ private fun DefaultAppBar(
     val items: List<ActionMenuItem> = itemGroupActionMenuItems(onSearchClicked = onSearchClicked)
 
     TopAppBar(
-        title = ComposableSingletons.lambda1,
+        title = ComposableSingletons.title,
         modifier = Modifier.fillMaxWidth(),
         navigationIcon = { DrawerIcon(onNavIconClick = onNavIconClick) },
         actions = {

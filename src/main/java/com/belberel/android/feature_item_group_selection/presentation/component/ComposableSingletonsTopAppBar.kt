@@ -11,7 +11,7 @@ import com.belberel.android.core.presentation.component.TopAppBarTitleText
  */
 internal object ComposableSingletonsTopAppBar {
   // Title content shown in the item group selection top app bar
-  internal val lambda1: @Composable () -> Unit = {
+  internal val title: @Composable () -> Unit = {
     TopAppBarTitleText(
       text = stringResource(R.string.select_item_groups)
     )

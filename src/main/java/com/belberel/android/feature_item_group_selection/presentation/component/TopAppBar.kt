@@ -64,7 +64,7 @@ private fun DefaultAppBar(
     val actionMenuItems = itemGroupSelectionActionMenuItems(onSearchClicked = onSearchClicked)
 
     TopAppBar(
-        title = ComposableSingletonsTopAppBar.lambda1,
+        title = ComposableSingletonsTopAppBar.title,
         modifier = Modifier.fillMaxWidth(),
         navigationIcon = {
             DrawerIcon(onNavIconClick)

@@ -11,7 +11,7 @@ public object ComposableSingletonsTopAppBarKt {
    * One shared lambda held by the object, so every caller gets the same instance showing the
    * select-items title.
    */
-  internal val `lambda-1`: @Composable () -> Unit = @Composable {
+  internal val title: @Composable () -> Unit = @Composable {
     TopAppBarTitleText(text = stringResource(R.string.select_items))
   }
 }

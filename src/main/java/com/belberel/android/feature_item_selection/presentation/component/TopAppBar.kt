@@ -60,7 +60,7 @@ private fun DefaultAppBar(
     val items = createItemActionMenuItems(onSearchClicked = onSearchClicked)
 
     TopAppBar(
-        title = ComposableSingletonsTopAppBarKt.`lambda-1`,
+        title = ComposableSingletonsTopAppBarKt.title,
         modifier = Modifier.fillMaxWidth(),
         navigationIcon = { DrawerIcon(onNavIconClick = onBackNavClicked) },
         actions = {
