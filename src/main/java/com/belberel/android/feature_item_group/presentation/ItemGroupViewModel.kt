@@ -72,17 +72,17 @@ class ItemGroupViewModel @Inject constructor(
      */
     private fun getItemGroupIdWithPreselectedItems(lastViewedVehicle: LastViewedVehicle): Long {
         var itemGroupId = 0L
-        val list = lastViewedVehicle.itemGroupList
-        val vehicleId = lastViewedVehicle.vehicleList
+        val itemGroupList = lastViewedVehicle.itemGroupList
+        val vehicleList = lastViewedVehicle.vehicleList
         // An empty itemGroupList or vehicleList leaves the id at 0, which callers treat as nothing
         // preselected.
-        if (list.isNotEmpty())
-            if (list.split(",").size == 1
-                && vehicleId.isNotEmpty()
+        if (itemGroupList.isNotEmpty())
+            if (itemGroupList.split(",").size == 1
+                && vehicleList.isNotEmpty()
             )
                 // One entry with no comma, e.g. "42", gives 42. A non-numeric entry throws
                 // NumberFormatException here.
-                itemGroupId = list.split(",").map { it.toLong() }[0]
+                itemGroupId = itemGroupList.split(",").map { it.toLong() }[0]
         return itemGroupId
     }
 

@@ -180,7 +180,7 @@ private fun toastIfSelectExceedThreshold(maxSelectedItemsExceeded: Boolean,
  * then reports the event as handled.
  */
 @Composable
-private fun toastIfSelectAllExceedThreshold(selectAllExceedMaxSelectedBeaconItems: Boolean,
+private fun toastIfSelectAllExceedThreshold(selectAllExceedMaxSelectedItemGroups: Boolean,
                                             message: String,
                                             snackbarHostState: SnackbarHostState,
                                             onEvent: (ItemGroupSelectionEvent) -> Unit
@@ -188,8 +188,8 @@ private fun toastIfSelectAllExceedThreshold(selectAllExceedMaxSelectedBeaconItem
     // This follows the same pattern as the exceed check above.
     // SelectAllExceedMaxSelectionHandled is sent only after the snackbar closes, so the flag
     // stays true while the message is shown.
-    LaunchedEffect(selectAllExceedMaxSelectedBeaconItems) {
-        if (selectAllExceedMaxSelectedBeaconItems) {
+    LaunchedEffect(selectAllExceedMaxSelectedItemGroups) {
+        if (selectAllExceedMaxSelectedItemGroups) {
             snackbarHostState.showSnackbar(message)
             onEvent(ItemGroupSelectionEvent.SelectAllExceedMaxSelectionHandled)
         }

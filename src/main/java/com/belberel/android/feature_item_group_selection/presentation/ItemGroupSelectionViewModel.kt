@@ -151,7 +151,7 @@ class ItemGroupSelectionViewModel @Inject constructor(
         val maxSelectedItems = viewState.itemGroupSelectionChoices.maxSelectedItems
         val itemGroupChoices =
             viewState.itemGroupSelectionChoices.itemGroupSelections
-        var exceedCount: Long = 0
+        var runningItemCount: Long = 0
         val newItemGroupSelectionWithChanges = mutableListOf<ItemGroupSelection>()
         var exceedMaxSelections = false
         itemGroupChoices.forEach { itemGroup ->
@@ -162,13 +162,13 @@ class ItemGroupSelectionViewModel @Inject constructor(
                         viewState.searchTextState,
                         ignoreCase = true
                     )
-                if (selectMe) exceedCount += itemGroup.count
+                if (selectMe) runningItemCount += itemGroup.count
                 // The running total is compared with "<", so reaching the max exactly counts as
                 // exceeding it, as in clickItem. The total grows only for groups the search text
                 // matches. For example, with a max of 100 and matching groups of 30, 50 and 40,
                 // the first two are checked (running totals 30 and 80) and the third is unchecked
                 // at 120.
-                if (exceedCount < maxSelectedItems) {
+                if (runningItemCount < maxSelectedItems) {
                     itemGroup.checked = selectMe
                 } else {
                     exceedMaxSelections = true

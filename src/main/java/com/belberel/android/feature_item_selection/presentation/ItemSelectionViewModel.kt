@@ -167,13 +167,13 @@ class ItemSelectionViewModel @Inject constructor(
 
     private fun unselectAllItems() {
         Timber.tag(LOG_TAG).i("unselectAllItems() called.")
-        val beaconItemsSelectedAll = viewState.beaconItemChoices.beaconItems.map { item ->
+        val beaconItemsUnselected = viewState.beaconItemChoices.beaconItems.map { item ->
             item.checked = false
             item
         }
 
         val updatedItemsChoices =
-            ItemSelectionChoices(beaconItemsSelectedAll, viewState.beaconItemChoices.maxSelectedBeaconItems)
+            ItemSelectionChoices(beaconItemsUnselected, viewState.beaconItemChoices.maxSelectedBeaconItems)
         // Every item was just set to false, so the count is 0 without recounting.
         viewState = viewState.copy(
             beaconItemChoices = updatedItemsChoices,

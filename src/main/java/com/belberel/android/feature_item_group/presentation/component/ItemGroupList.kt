@@ -29,9 +29,9 @@ fun ItemGroupList(
     val lastShown = itemGroups.indexOfLast { searchTextState.isEmpty() || it.name.contains(searchTextState, true) }
     itemsIndexed(itemGroups) { index, itemGroup ->
       if (searchTextState.isEmpty() || itemGroup.name.contains(searchTextState, true)) {
-        ItemGroupListItem(item = itemGroup, onItemClick = fun(it: ItemGrouping) {
+        ItemGroupListItem(item = itemGroup, onItemClick = fun(clickedGroup: ItemGrouping) {
           // Route example: a group with id 7 navigates to "<ItemScreen route>/7".
-          val route = "${ScreenRoutes.ItemScreen.route}/${it.id}"
+          val route = "${ScreenRoutes.ItemScreen.route}/${clickedGroup.id}"
           navController.navigate(route)
         })
         if (index < lastShown) ListDivider()

@@ -22,13 +22,13 @@ import com.belberel.android.ui.theme.buttonDefaultsColors
  */
 @Composable
 fun MyBottomBar(
-    itemSelectionChoices: ItemGroupSelectionChoices,
+    itemGroupSelectionChoices: ItemGroupSelectionChoices,
     noOfSelectedItems: Int,
     onEvent: (ItemGroupSelectionEvent) -> Unit
 ) {
 
     // With no item groups to act on, nothing is drawn, not even an empty row.
-    if (itemSelectionChoices.itemGroupSelections.isNotEmpty())
+    if (itemGroupSelectionChoices.itemGroupSelections.isNotEmpty())
         Row(
             modifier = Modifier
                 .fillMaxWidth()
