@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import com.belberel.android.core.Constants
 import com.belberel.android.core.presentation.ScreenRoutes
 import com.belberel.android.core.presentation.component.Progressing
 import com.belberel.android.core.presentation.component.SimpleAlertDialogIfNecessary
@@ -47,7 +48,7 @@ fun ItemGroupScreen(
     // A single preselected group opens its items directly; the id is then reset so that coming
     // back to this screen shows the list.
     LaunchedEffect(viewState.itemGroupIdWithPreselectedItems) {
-        if (viewState.itemGroupIdWithPreselectedItems != 0L) {
+        if (viewState.itemGroupIdWithPreselectedItems != Constants.NO_EXIST_ITEM_GROUP_ID) {
             navController.navigate(
                 "${ScreenRoutes.ItemScreen.route}/${viewState.itemGroupIdWithPreselectedItems}"
             )

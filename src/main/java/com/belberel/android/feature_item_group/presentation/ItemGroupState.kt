@@ -1,5 +1,6 @@
 package com.belberel.android.feature_item_group.presentation
 
+import com.belberel.android.core.Constants
 import com.belberel.android.core.data.remote.dto.ItemGrouping
 import com.belberel.android.core.presentation.util.SearchWidgetState
 import com.belberel.android.core.util.TextResource
@@ -10,7 +11,7 @@ import com.belberel.android.core.util.TextResource
  */
 data class ItemGroupState(
     val isLoading: Boolean = false,
-    val itemGroupIdWithPreselectedItems: Long = 0,
+    val itemGroupIdWithPreselectedItems: Long = Constants.NO_EXIST_ITEM_GROUP_ID,
     val itemGroups: List<ItemGrouping> = emptyList(),
     val searchWidgetState: SearchWidgetState = SearchWidgetState.CLOSED,
     val searchTextState: String = "",

@@ -3,6 +3,7 @@ package com.belberel.android.feature_item_group.presentation
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.belberel.android.core.Constants
 import com.belberel.android.core.data.local.entities.LastViewedVehicle
 import com.belberel.android.core.domain.use_case.CoreUseCases
 import com.belberel.android.core.presentation.util.SearchWidgetState
@@ -61,7 +62,7 @@ class ItemGroupViewModel @Inject constructor(
             // Resets to 0 so the same preselection is not applied again on the next read of the
             // state.
             ItemGroupEvent.ResetPreselectedItemGroupId -> {
-                setViewState(viewState.copy(itemGroupIdWithPreselectedItems = 0))
+                setViewState(viewState.copy(itemGroupIdWithPreselectedItems = Constants.NO_EXIST_ITEM_GROUP_ID))
             }
         }
     }
@@ -71,7 +72,7 @@ class ItemGroupViewModel @Inject constructor(
      * item group is stored and a vehicle list is present, otherwise 0.
      */
     private fun getItemGroupIdWithPreselectedItems(lastViewedVehicle: LastViewedVehicle): Long {
-        var itemGroupId = 0L
+        var itemGroupId = Constants.NO_EXIST_ITEM_GROUP_ID
         val itemGroupList = lastViewedVehicle.itemGroupList
         val vehicleList = lastViewedVehicle.vehicleList
         // An empty itemGroupList or vehicleList leaves the id at 0, which callers treat as nothing
@@ -121,7 +122,7 @@ class ItemGroupViewModel @Inject constructor(
                         val itemGroupId = getItemGroupIdWithPreselectedItems(lastViewedVehicle)
                         // The preselected id is written only when non-zero, so a stale id from an
                         // earlier emission is kept until ResetPreselectedItemGroupId clears it.
-                        if (itemGroupId != 0L) {
+                        if (itemGroupId != Constants.NO_EXIST_ITEM_GROUP_ID) {
                             setViewState(viewState.copy(isLoading = false, itemGroupIdWithPreselectedItems = itemGroupId, itemGroups = itemGroups, error = null))
                         } else {
                             setViewState(viewState.copy(isLoading = false, itemGroups = itemGroups, error = null))

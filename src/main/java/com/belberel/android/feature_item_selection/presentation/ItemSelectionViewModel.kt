@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.belberel.android.core.Constants
 import com.belberel.android.core.data.local.entities.LastViewedVehicle
 import com.belberel.android.core.domain.use_case.CoreUseCases
 import com.belberel.android.core.presentation.util.SearchWidgetState
@@ -220,7 +221,7 @@ class ItemSelectionViewModel @Inject constructor(
                                 // Only the first entry of itemGroupList is used. An empty list
                                 // (saved when no group was chosen) or a missing record gives 0.
                                 val savedGroupId = lastViewedVehicle?.itemGroupList?.split(",")
-                                    ?.get(0)?.toLongOrNull() ?: 0
+                                    ?.get(0)?.toLongOrNull() ?: Constants.NO_EXIST_ITEM_GROUP_ID
                                 // enabled is set for every item, but selectAllItems checks
                                 // selectability again using the current session values.
                                 it.enabled = isItemSelectable(

@@ -1,6 +1,7 @@
 package com.belberel.android.feature_item_group.domain.use_case
 
 import com.belberel.android.R
+import com.belberel.android.core.Constants
 import com.belberel.android.core.data.remote.dto.ItemGrouping
 import com.belberel.android.core.data.remote.dto.ItemGroupsDto
 import com.belberel.android.core.data.remote.dto.toItemGroupList
@@ -29,9 +30,9 @@ class ListItemGroupsUseCase @Inject constructor(private val repository: CoreRepo
                 // the server's groups.
                 val defaultItemGroup = listOf(
                     ItemGrouping(
-                        id = -1,
-                        name = "All",
-                        count = -1
+                        id = Constants.ALL_ITEM_GROUP_ID,
+                        name = Constants.ALL_ITEM_GROUP_NAME,
+                        count = Constants.ALL_ITEM_GROUP_COUNT
                     )
                 )
                 val itemGroups : ItemGroupsDto = repository.listItemGroups(
