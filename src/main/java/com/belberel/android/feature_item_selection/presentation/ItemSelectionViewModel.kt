@@ -108,14 +108,14 @@ class ItemSelectionViewModel @Inject constructor(
         val currentNumberSelected: Int = countSelectedItems()
 
         // Unchecking is always allowed. Checking is refused once the count reaches the max, so
-        // with a max of 3 and 3 checked, a fourth click only sets exceedMaxSelection.
+        // with a max of 3 and 3 checked, a fourth click only sets maxSelectedBeaconItemsExceeded.
         if (!item.checked && currentNumberSelected >= viewState.beaconItemChoices.maxSelectedBeaconItems) {
             viewState = viewState.copy(
                 maxSelectedBeaconItemsExceeded = true
             )
         } else {
             // The item is changed in place before copying the state, so checked lives on the
-            // shared object. itemsChecked is recounted afterwards so the state still changes and
+            // shared object. noOfSelectedItems is recounted afterwards so the state still changes and
             // the UI sees the new count.
             item.checked = !item.checked
             viewState = viewState.copy(
