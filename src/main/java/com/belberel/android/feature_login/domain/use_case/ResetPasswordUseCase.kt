@@ -7,6 +7,7 @@ import com.belberel.android.core.util.Resource
 import com.belberel.android.core.util.TextResource
 import com.belberel.android.feature_login.domain.repository.LoginRepository
 import java.io.IOException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -55,7 +56,7 @@ class ResetPasswordUseCase @Inject constructor(
             // disabled-account message, every other code to an incorrect-credentials message.
             emit(Resource.Error(
                 data = null,
-                message = if (error.code() == 403) {
+                message = if (error.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     TextResource.fromStringId(R.string.msg_disabled_account)
                 } else {
                     TextResource.fromStringId(R.string.msg_incorrect_password_reset)
