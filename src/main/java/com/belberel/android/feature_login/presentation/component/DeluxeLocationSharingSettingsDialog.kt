@@ -43,9 +43,9 @@ fun DeluxeLocationSharingSettingsDialog(
     // The starting value is computed only once, so a later change to locationSharingFeature does
     // not move the slider.
     val sliderPosition: MutableFloatState =
-        remember { mutableFloatStateOf((interval / 60f).toFloat()) }
+        remember { mutableFloatStateOf(interval / 60f) }
     // The range starts at 0, but onValueChange never keeps a value under minCustomInterval / 60.
-    val range: ClosedFloatingPointRange<Float> = 0f..(locationSharingFeature.maxCustomInterval / 60f).toFloat()
+    val range: ClosedFloatingPointRange<Float> = 0f..(locationSharingFeature.maxCustomInterval / 60f)
     // Steps count the stops between the two ends: max 3600 gives range 0..60 and 59 steps, so
     // there are 61 whole-unit positions.
     val steps: Int = ((locationSharingFeature.maxCustomInterval / 60f).roundToInt() - 1).coerceAtLeast(0)
@@ -82,7 +82,7 @@ fun DeluxeLocationSharingSettingsDialog(
                     value = sliderPosition.value,
                     onValueChange = {
                         sliderPosition.value = if (it * 60 < locationSharingFeature.minCustomInterval)
-                            round((locationSharingFeature.minCustomInterval / 60f).toDouble()).toFloat()
+                            round(locationSharingFeature.minCustomInterval / 60f)
                         else
                             round(it)
                     },
