@@ -154,9 +154,6 @@ class LoginViewModel @Inject constructor(
 
             val user = loginUseCases.getUserUseCase.invoke()
             val features = gson.fromJson(user.features, Features::class.java)
-            val dealer = user.dealer
-            val userName = user.userName
-            val password = user.password
             val showEquipment = viewState.locationSharingLoginInfo?.showEquipment ?: false
             val itmGrpCnt = viewState.locationSharingLoginInfo?.itmGrpCnt ?: 0L
             val isFixedInterval = features.locationSharingFeature.fixedInterval > 0L
@@ -165,9 +162,9 @@ class LoginViewModel @Inject constructor(
             val maxInterval = features.locationSharingFeature.maxCustomInterval
 
             userSession.activate(
-                dealer = dealer,
-                userName = userName,
-                password = password,
+                dealer = user.dealer,
+                userName = user.userName,
+                password = user.password,
                 locationSharingAllowed = true,
                 locationSharingEnabled = enabled,
                 showEquipmentAllowed = showEquipment,
@@ -349,26 +346,20 @@ class LoginViewModel @Inject constructor(
             }
         }
 
-        val dealer = user.dealer
-        val userName = user.userName
-        val password = user.password
-        val locationShowEquipment = loginDto.showEquipment
-        val itemGroupCount = loginDto.itmGrpCnt
-
         userSession.activate(
-            dealer = dealer,
-            userName = userName,
-            password = password,
+            dealer = user.dealer,
+            userName = user.userName,
+            password = user.password,
             locationSharingAllowed = loginDto.features != null,
             locationSharingEnabled = user.locationSharingEnabled,
-            showEquipmentAllowed = locationShowEquipment,
+            showEquipmentAllowed = loginDto.showEquipment,
             isFixedLocationSharingIntervalFeature = fixedInterval > 0,
             fixedLocationSharingInterval = fixedInterval,
             customLocationSharingInterval = interval,
             minCustomLocationSharingInterval = minInterval,
             maxCustomLocationSharingInterval = maxInterval,
             autoLogin = autoLogin,
-            itemGroupCount = itemGroupCount
+            itemGroupCount = loginDto.itmGrpCnt
         )
     }
 
