@@ -19,18 +19,18 @@ internal object ComposableSingletonsEquipmentScreenKt {
   /**
    * The RowScope receiver means these three labels can only be called from a row-scoped caller.
    */
-  val lambda1: @Composable RowScope.() -> Unit =
+  val unselectAllButtonText: @Composable RowScope.() -> Unit =
       { Text(text = stringResource(R.string.vehicles_unselect_all), modifier =
       Modifier.padding(8.dp)) }
 
-  val lambda2: @Composable RowScope.() -> Unit =
+  val showSelectedButtonText: @Composable RowScope.() -> Unit =
       { Text(text = stringResource(R.string.vehicles_show_selected), modifier
       = Modifier.padding(8.dp)) }
 
-  val lambda3: @Composable RowScope.() -> Unit =
+  val selectAllButtonText: @Composable RowScope.() -> Unit =
       { Text(text = stringResource(R.string.vehicles_select_all), modifier =
       Modifier.padding(8.dp)) }
 
-  val lambda4: @Composable () -> Unit =
+  val title: @Composable () -> Unit =
       { TopAppBarTitleText(text = stringResource(R.string.equipment_select_title)) }
 }

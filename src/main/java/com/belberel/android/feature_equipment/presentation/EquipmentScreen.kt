@@ -149,19 +149,19 @@ private fun MyBottomBar(
             Button(
                 onClick = { onUnselectAll(onEvent) },
                 colors = buttonDefaultsColors(),
-                content = ComposableSingletonsEquipmentScreenKt.lambda1
+                content = ComposableSingletonsEquipmentScreenKt.unselectAllButtonText
             )
 
             Button(
                 onClick = { onShowSelected(onEvent) },
                 colors = buttonDefaultsColors(),
-                content = ComposableSingletonsEquipmentScreenKt.lambda2
+                content = ComposableSingletonsEquipmentScreenKt.showSelectedButtonText
             )
         } else {
             Button(
                 onClick = { onSelectAll(onEvent) },
                 colors = buttonDefaultsColors(),
-                content = ComposableSingletonsEquipmentScreenKt.lambda3
+                content = ComposableSingletonsEquipmentScreenKt.selectAllButtonText
             )
         }
     }
@@ -229,7 +229,7 @@ private fun MyTopAppBar(onNavIconClick: () -> Unit) {
     // The navigation icon runs the callback passed from EquipmentScreen, which pops the back
     // stack.
     TopAppBar(
-        title = ComposableSingletonsEquipmentScreenKt.lambda4,
+        title = ComposableSingletonsEquipmentScreenKt.title,
         modifier = Modifier
             .fillMaxWidth(),
         navigationIcon = { DrawerIcon(onNavIconClick) },

@@ -14,7 +14,7 @@ internal object ComposableSingletonsScanPeriodDialogKt {
 	 * Cancel button content; the RowScope receiver lets it be passed straight as a button content
 	 * slot.
 	 */
-	val lambda1: @Composable RowScope.() -> Unit = {
+	val cancelButtonText: @Composable RowScope.() -> Unit = {
 		Text(
 			text = stringResource(R.string.msg_cancel)
 		)
@@ -23,7 +23,7 @@ internal object ComposableSingletonsScanPeriodDialogKt {
 	/**
 	 * Dialog title content, styled as titleLarge.
 	 */
-	val lambda2: @Composable () -> Unit = {
+	val title: @Composable () -> Unit = {
 		Text(
 			text = stringResource(R.string.title_scanning_period),
 			style = MaterialTheme.typography.titleLarge

@@ -11,7 +11,7 @@ internal object ComposableSingletonsTopAppBarKt {
 	/**
 	 * Title content for the nearby tags top app bar, held once so the same lambda is reused.
 	 */
-	val lambda1: @Composable () -> Unit = {
+	val title: @Composable () -> Unit = {
 		TopAppBarTitleText(stringResource(R.string.nearby_tags_title))
 	}
 }

@@ -49,11 +49,11 @@ fun ScanPeriodDialog(
                 // The cancel button reports -1 instead of any value from the period array.
                 TextButton(
                     onClick = { onConfirmChangeScanPeriod(-1) },
-                    content = ComposableSingletonsScanPeriodDialogKt.lambda1
+                    content = ComposableSingletonsScanPeriodDialogKt.cancelButtonText
                 )
             }
         },
-        title = ComposableSingletonsScanPeriodDialogKt.lambda2,
+        title = ComposableSingletonsScanPeriodDialogKt.title,
         text = {
             val items = stringArrayResource(id = R.array.choice_scan_period_entries)
             val values = integerArrayResource(id = R.array.choice_scan_period_values)

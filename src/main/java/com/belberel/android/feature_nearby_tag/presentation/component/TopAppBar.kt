@@ -98,7 +98,7 @@ private fun DefaultAppBar(
     )
 
     TopAppBar(
-        title = ComposableSingletonsTopAppBarKt.lambda1,
+        title = ComposableSingletonsTopAppBarKt.title,
         actions = {
             ActionsMenu(
                 items = items,
