@@ -141,7 +141,7 @@ fun NearbyTagScreen(
     }
     // Dexter checks every permission in the list each time the scan button is pressed. Bluetooth
     // is checked for being enabled only after all of them are granted.
-    val squigglyDexterBuilder = Dexter.withContext(context)
+    val permissionChecker = Dexter.withContext(context)
         .withPermissions(permissions)
         .withListener(object : MultiplePermissionsListener {
             override fun onPermissionsChecked(report: MultiplePermissionsReport) {
@@ -178,7 +178,7 @@ fun NearbyTagScreen(
 
     // The app bar and the FAB share this entry point, so both go through the same permission and
     // Bluetooth checks.
-    val onToggleScan = { squigglyDexterBuilder.check() }
+    val onToggleScan = { permissionChecker.check() }
 
     Surface(
         modifier = Modifier
