@@ -31,6 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 import com.belberel.android.R
+import com.belberel.android.core.Constants
 import com.belberel.android.core.domain.model.SimpleBle
 import com.belberel.android.core.presentation.component.Progressing
 import com.belberel.android.core.presentation.component.SimpleAlertDialog
@@ -89,8 +90,8 @@ fun NearbyTagScreen(
         // Background Scanning
         val intent = Intent(context, GrandCentralService::class.java)
         intent.action = ActionCommand.ACTION_SCAN_TAG.toString()
-        intent.putExtra("ble_list", bleList.buildAuditTags())
-        intent.putExtra("view_filter", viewFilter)
+        intent.putExtra(Constants.SCAN_TAG_BLE_LIST_KEY, bleList.buildAuditTags())
+        intent.putExtra(Constants.SCAN_TAG_VIEW_FILTER_KEY, viewFilter)
         context.startService(intent)
 
         // Show alert dialog displaying service activities
@@ -102,7 +103,7 @@ fun NearbyTagScreen(
     val showChangeScanPeriodDialog = remember { mutableStateOf(false) }
     val onChangeScanPeriod = { showChangeScanPeriodDialog.value = true }
     val onConfirmChangeScanPeriod = { scanPeriod: Int ->
-        if (scanPeriod != -1) {
+        if (scanPeriod != Constants.INVALID_SCAN_PERIOD) {
             scope.launch {
                 onEvent(ChangeScanPeriod(scanPeriod))
             }

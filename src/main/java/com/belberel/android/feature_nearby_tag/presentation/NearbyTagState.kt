@@ -1,5 +1,6 @@
 package com.belberel.android.feature_nearby_tag.presentation
 
+import com.belberel.android.core.Constants
 import com.belberel.android.core.domain.model.SimpleBle
 import com.belberel.android.core.presentation.util.SearchWidgetState
 import com.belberel.android.core.util.TextResource
@@ -17,7 +18,7 @@ data class NearbyTagState(
     val scanning: Boolean = false,
     val timeRemaining: Long = 0,
     val startTime: Long = 0,
-    val scanPeriod: Int = 300000,
+    val scanPeriod: Int = Constants.DEFAULT_SCAN_PERIOD,
     val timeUp: Boolean = false,
     val tagList: List<Nrbtg> = emptyList(),
     val equipmentAvailabilityType: EquipmentAvailabilityType = EquipmentAvailabilityType.NOT_AVAILABLE,

@@ -26,6 +26,7 @@ import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.belberel.android.R
+import com.belberel.android.core.Constants
 import java.util.Arrays
 
 @Composable
@@ -48,7 +49,7 @@ fun ScanPeriodDialog(
             ) {
                 // The cancel button reports -1 instead of any value from the period array.
                 TextButton(
-                    onClick = { onConfirmChangeScanPeriod(-1) },
+                    onClick = { onConfirmChangeScanPeriod(Constants.INVALID_SCAN_PERIOD) },
                     content = ComposableSingletonsScanPeriodDialogKt.cancelButtonText
                 )
             }
