@@ -208,11 +208,9 @@ private fun EquipmentSelectionList(
     ) {
         // With no choices the column stays empty and only the top and bottom bars are visible.
         if (state.equipmentChoices.isNotEmpty()) {
-            val choicesMap = state.equipmentChoices
-
             // Adds one row per choice with a divider after every row, including the last. A click
             // sends ClickItem carrying the type that the row reports.
-            items(choicesMap) { equipmentType ->
+            items(state.equipmentChoices) { equipmentType ->
                 EquipmentTypeItem(item = equipmentType) { type ->
                     onEvent(EquipmentEvent.ClickItem(type))
                 }

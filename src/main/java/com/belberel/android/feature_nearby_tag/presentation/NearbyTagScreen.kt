@@ -261,11 +261,9 @@ fun NearbyTagScreen(
     }
 
     // Alert Dialog for error handling
-    val title = viewState.error?.asString(resources) ?: ""
-    val show = viewState.showDialog
     SimpleAlertDialogIfNecessary(
-        error = title,
-        showDialog = show,
+        error = viewState.error?.asString(resources) ?: "",
+        showDialog = viewState.showDialog,
         onDismiss = {
             onEvent(NearbyTagDialogDismiss)
         }
