@@ -117,7 +117,7 @@ fun EquipmentScreen(
     // Visibility follows showDialog, not error; with no error the text is empty. Dismissing sends
     // EquipmentDialogDismiss so the state can clear showDialog.
     SimpleAlertDialogIfNecessary(
-        error = if (viewState.error != null) viewState.error!!.asString(resources) else "",
+        error = if (viewState.error != null) viewState.error.asString(resources) else "",
         showDialog = viewState.showDialog,
         onDismiss = {
             onEvent(EquipmentEvent.EquipmentDialogDismiss)
