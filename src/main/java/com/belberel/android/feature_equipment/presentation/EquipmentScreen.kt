@@ -194,7 +194,7 @@ private fun onShowSelected(
 
 @Composable
 private fun EquipmentSelectionList(
-    values: PaddingValues,
+    paddingValues: PaddingValues,
     state: EquipmentState,
     listState: LazyListState,
     onEvent: (EquipmentEvent) -> Unit
@@ -203,7 +203,7 @@ private fun EquipmentSelectionList(
         modifier =
         Modifier
             .fillMaxWidth()
-            .padding(values),
+            .padding(paddingValues),
         state = listState
     ) {
         // With no choices the column stays empty and only the top and bottom bars are visible.
