@@ -190,10 +190,10 @@ fun Navigation(
  * backgroundServiceRequired is false, or neither permission is set, no service is started.
  */
 private fun startServiceIfNecessary( userSession: UserSession, context: Context) {
-    if (userSession.run { backgroundServiceRequired }) {
-        if (userSession.run { locationSharingAllowed }) {
+    if (userSession.backgroundServiceRequired) {
+        if (userSession.locationSharingAllowed) {
             startServiceForLocationSharing(context, userSession)
-        } else if (userSession.run { showEquipmentAllowed }) {
+        } else if (userSession.showEquipmentAllowed) {
             startServiceForEquipment(context)
         }
     }
@@ -215,8 +215,8 @@ private fun startServiceForLocationSharing(
     // equipment.
     Intent(context, GrandCentralService::class.java).apply {
         // Without auto login the location sharing state is sent as an update
-        action = if (userSession.run { locationSharingEnabled }) {
-            if (userSession.run{ autoLogin }) {
+        action = if (userSession.locationSharingEnabled) {
+            if (userSession.autoLogin) {
                 ActionCommand.ACTION_START_SERVICE_WITH_LOCATION_SHARING_ON.toString()
             } else {
                 ActionCommand.ACTION_START_SERVICE_WITH_UPDATE_LOCATION_SHARING_ON.toString()
