@@ -6,13 +6,13 @@ class Log {
         private const val LOG_PREFIX_LENGTH = LOG_PREFIX.length
         private const val MAX_LOG_TAG_LENGTH = 23
 
-        fun tag(str: String): String {
+        fun tag(name: String): String {
             // With the 6-character prefix and a 23-character limit, names over 17 characters are
             // cut to 16, giving a 22-character tag.
-            return if (str.length > MAX_LOG_TAG_LENGTH - LOG_PREFIX_LENGTH) {
-                LOG_PREFIX + str.substring(0, MAX_LOG_TAG_LENGTH - LOG_PREFIX_LENGTH - 1)
+            return if (name.length > MAX_LOG_TAG_LENGTH - LOG_PREFIX_LENGTH) {
+                LOG_PREFIX + name.substring(0, MAX_LOG_TAG_LENGTH - LOG_PREFIX_LENGTH - 1)
             } else {
-                LOG_PREFIX + str
+                LOG_PREFIX + name
             }
         }
     }
