@@ -29,11 +29,9 @@ class RefreshItemDetailsUseCase @Inject constructor(private val repository: Core
         itemGroupIds: List<Long>
     ): Flow<Resource<BeaconItemChoices>> = flow {
         try {
-            val userName = session.userName
-            val pass = session.password
             // Builds a basic auth header from the session's user name and password for each
             // request.
-            val authCredential = Credentials.basic(userName, pass)
+            val authCredential = Credentials.basic(session.userName, session.password)
             emit(Resource.Loading())
 
             // With no beacon or item group ids, no request is made and an empty choice list with a
@@ -43,10 +41,8 @@ class RefreshItemDetailsUseCase @Inject constructor(private val repository: Core
                 return@flow
             }
 
-            val dealerCode = session.dealer
-            val requestData = ItemDetailsRequest(beaconIds, itemGroupIds)
             val itemDetailsResponse = repository.refreshItemDetails(
-                authCredential, dealerCode, uuid, mapSessionId, requestData
+                authCredential, session.dealer, uuid, mapSessionId, ItemDetailsRequest(beaconIds, itemGroupIds)
             )!!
 
             val items = itemDetailsResponse.mapItems.map { it.toBeaconItem() }
