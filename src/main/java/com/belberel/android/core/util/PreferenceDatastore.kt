@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import com.belberel.android.core.Constants
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -19,12 +20,12 @@ class PreferenceDatastore(context: Context) {
     private var pref: DataStore<Preferences> = context.dataStore
 
     companion object {
-        val scanPeriodKey = intPreferencesKey("SCAN_PERIOD_KEY")
+        val scanPeriodKey = intPreferencesKey(Constants.SCAN_PERIOD_KEY)
     }
 
     fun getScanPeriod(): Int = runBlocking {
         pref.data
-            .first()[scanPeriodKey] ?: 300000
+            .first()[scanPeriodKey] ?: Constants.DEFAULT_SCAN_PERIOD
     }
 
     /**
