@@ -154,7 +154,7 @@ class MainActivity : Hilt_MainActivity() {
                         this,
                         stringResource(R.string.notification_title),
                         stringResource(R.string.statusbar_message_in_airplane_mode)
-                    ), 7001
+                    ), StatusBarNotification.AIRPLANEMODE_ID
                 )
                 // The dialog can reappear after being closed. Any re-run of ConnectivityObservable
                 // while airplane mode is still on sets the flag back to true.
@@ -162,7 +162,7 @@ class MainActivity : Hilt_MainActivity() {
             } else {
                 StatusBarNotification.clearStatusBarNotification(
                     this,
-                    7001
+                    StatusBarNotification.AIRPLANEMODE_ID
                 )
                 showAirplaneDialog.value = false
             }
@@ -174,13 +174,13 @@ class MainActivity : Hilt_MainActivity() {
                         application,
                         stringResource(R.string.notification_title),
                         stringResource(R.string.statusbar_message_location_svc_disabled)
-                    ), 7003
+                    ), StatusBarNotification.NO_LOCATION_SERVICES_ID
                 )
                 showLocationDialog.value = true
             } else {
                 StatusBarNotification.clearStatusBarNotification(
                     this,
-                    7003
+                    StatusBarNotification.NO_LOCATION_SERVICES_ID
                 )
                 showLocationDialog.value = false
             }
@@ -195,7 +195,7 @@ class MainActivity : Hilt_MainActivity() {
                             this,
                             stringResource(R.string.notification_title),
                             stringResource(R.string.statusbar_message_no_connection)
-                        ), 7002
+                        ), StatusBarNotification.NO_NETWORK_CONNECTIVITY_ID
                     )
                     showNetworkConnectivityDialog.value = true
                 }
@@ -205,7 +205,7 @@ class MainActivity : Hilt_MainActivity() {
                 if (!airplaneModeOn.value) {
                     StatusBarNotification.clearStatusBarNotification(
                         this,
-                        7002
+                        StatusBarNotification.NO_NETWORK_CONNECTIVITY_ID
                     )
                     showNetworkConnectivityDialog.value = false
                 }

@@ -221,7 +221,7 @@ class GrandCentralService : Hilt_GrandCentralService(), BroadcastReceiverHandler
             started.set(true)
             startLocationUpdate()
             // The notification id 7000 must match the id cleared in stopService.
-            startForeground(7000, StatusBarNotification.addStatusBarNotification(this,
+            startForeground(StatusBarNotification.STARTED_ID, StatusBarNotification.addStatusBarNotification(this,
                     getString(R.string.notification_title), getString(R.string.notification_message)))
         }
     }
@@ -232,7 +232,7 @@ class GrandCentralService : Hilt_GrandCentralService(), BroadcastReceiverHandler
         // The teardown runs as the scheduler's completion callback, so started is reset only after
         // sharing has stopped; a start arriving before then is ignored as already started.
         stopLocationSharingScheduler {
-            StatusBarNotification.clearStatusBarNotification(this@GrandCentralService, 7000)
+            StatusBarNotification.clearStatusBarNotification(this@GrandCentralService, StatusBarNotification.STARTED_ID)
             stopForeground(STOP_FOREGROUND_DETACH)
             stopSelf()
             started.set(false)
