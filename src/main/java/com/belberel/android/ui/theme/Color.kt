@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 
 import com.belberel.android.R
+import com.belberel.android.core.Constants
 
 val Purple80 = Color(0xFFD0BCFF)
 val PurpleGrey80 = Color(0xFFCCC2DC)
@@ -73,6 +74,6 @@ fun outlinedTextFieldDefaultsColors(): TextFieldColors =
 fun buttonDefaultsColors(): ButtonColors = ButtonDefaults.buttonColors(
         containerColor = colorResource(id = R.color.secondary),
         contentColor = colorResource(id = R.color.white),
-        disabledContainerColor = colorResource(id = R.color.secondary).copy(alpha = 0.5f),
-        disabledContentColor = colorResource(id = R.color.white).copy(alpha = 0.5f)
+        disabledContainerColor = colorResource(id = R.color.secondary).copy(alpha = Constants.DISABLED_ALPHA),
+        disabledContentColor = colorResource(id = R.color.white).copy(alpha = Constants.DISABLED_ALPHA)
     )
