@@ -270,7 +270,7 @@ class MainActivity : Hilt_MainActivity() {
     @Composable
     private fun ShowNoNetworkConnectivityDialog() {
         if (showNetworkConnectivityDialog.value) {
-            val speedLauncher =
+            val settingsLauncher =
                 rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
             // The dismiss button opens the general settings screen. The confirm button only closes
             // the dialog.
@@ -280,7 +280,7 @@ class MainActivity : Hilt_MainActivity() {
                 dismissBtnLabel = stringResource(R.string.btn_notification_alert_negative),
                 dismissBtnOnClick = {
                     showNetworkConnectivityDialog.value = false
-                    speedLauncher.launch(
+                    settingsLauncher.launch(
                         Intent(Settings.ACTION_SETTINGS)
                     )
                 },
