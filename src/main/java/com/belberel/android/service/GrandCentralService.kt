@@ -170,7 +170,7 @@ class GrandCentralService : Hilt_GrandCentralService(), BroadcastReceiverHandler
     }
 
     override fun onAirplaneModeChanged(context: Context, intent: Intent) {
-        Timber.tag(LOG_TAG).i("onAirplaneModeChanged() called, status: ${intent.getBooleanExtra("state", false).toString()}")
+        Timber.tag(LOG_TAG).i("onAirplaneModeChanged() called, status: ${intent.getBooleanExtra("state", false)}")
         profile.airplaneModeOn.value = intent.getBooleanExtra("state", false)
     }
 
