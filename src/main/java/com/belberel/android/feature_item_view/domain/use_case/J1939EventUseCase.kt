@@ -8,6 +8,7 @@ import com.belberel.android.feature_item_view.data.remote.dto.RecentJ1939Event
 import com.belberel.android.feature_item_view.data.remote.dto.toRecentJ1939EventList
 import com.belberel.android.feature_item_view.domain.repository.ItemViewRepository
 import java.io.IOException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -60,13 +61,15 @@ class J1939EventUseCase @Inject constructor(
                         // 401, 403 and 409 are treated as credential problems and flagged so the
                         // caller can react, such as logging out; any other status gets the generic
                         // message.
-                        401 -> R.string.msg_incorrect_login_credential
-                        403 -> R.string.msg_disabled_account
-                        409 -> R.string.msg_login_conflict
+                        HttpURLConnection.HTTP_UNAUTHORIZED -> R.string.msg_incorrect_login_credential
+                        HttpURLConnection.HTTP_FORBIDDEN -> R.string.msg_disabled_account
+                        HttpURLConnection.HTTP_CONFLICT -> R.string.msg_login_conflict
                         else -> R.string.msg_unknown_error
                     }
                 ),
-                shouldLogout = e.code() == 401 || e.code() == 403 || e.code() == 409
+                shouldLogout = e.code() == HttpURLConnection.HTTP_UNAUTHORIZED ||
+                    e.code() == HttpURLConnection.HTTP_FORBIDDEN ||
+                    e.code() == HttpURLConnection.HTTP_CONFLICT
             ))
         } catch (e: IOException) {
             // Network failures carry no credential flag, so they never count as an invalid login.

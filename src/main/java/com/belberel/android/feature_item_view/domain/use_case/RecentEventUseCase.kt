@@ -8,6 +8,7 @@ import com.belberel.android.feature_item_view.data.remote.dto.RecentEvent
 import com.belberel.android.feature_item_view.data.remote.dto.toRecentEventList
 import com.belberel.android.feature_item_view.domain.repository.ItemViewRepository
 import java.io.IOException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -47,9 +48,9 @@ class RecentEventUseCase @Inject constructor(
             // 401, 403 and 409 map to specific login messages; every other status falls back to
             // the generic unknown error.
             val errorMessage = when (e.code()) {
-                401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
-                403 -> TextResource.fromStringId(R.string.msg_disabled_account)
-                409 -> TextResource.fromStringId(R.string.msg_login_conflict)
+                HttpURLConnection.HTTP_UNAUTHORIZED -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
+                HttpURLConnection.HTTP_FORBIDDEN -> TextResource.fromStringId(R.string.msg_disabled_account)
+                HttpURLConnection.HTTP_CONFLICT -> TextResource.fromStringId(R.string.msg_login_conflict)
                 else -> TextResource.fromStringId(R.string.msg_unknown_error)
             }
 
@@ -58,7 +59,9 @@ class RecentEventUseCase @Inject constructor(
             emit(
                 Resource.Error(
                     message = errorMessage,
-                    shouldLogout = e.code() == 401 || e.code() == 403 || e.code() == 409
+                    shouldLogout = e.code() == HttpURLConnection.HTTP_UNAUTHORIZED ||
+                        e.code() == HttpURLConnection.HTTP_FORBIDDEN ||
+                        e.code() == HttpURLConnection.HTTP_CONFLICT
                 )
             )
         } catch (e: IOException) {

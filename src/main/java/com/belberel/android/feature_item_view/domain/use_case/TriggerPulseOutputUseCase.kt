@@ -10,6 +10,7 @@ import com.belberel.android.feature_item_view.domain.repository.ItemViewReposito
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import java.io.IOException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -43,16 +44,18 @@ class TriggerPulseOutputUseCase @Inject constructor(
         } catch (e: HttpException) {
             val errorMessage = when (e.code()) {
                 // A 400 shows the server's own message text when the error body carries one.
-                400 -> errorMessageFromBadRequest(e, gson)
-                401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
-                403 -> TextResource.fromStringId(R.string.msg_disabled_account)
+                HttpURLConnection.HTTP_BAD_REQUEST -> errorMessageFromBadRequest(e, gson)
+                HttpURLConnection.HTTP_UNAUTHORIZED -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
+                HttpURLConnection.HTTP_FORBIDDEN -> TextResource.fromStringId(R.string.msg_disabled_account)
                 else -> TextResource.fromStringId(R.string.msg_unknown_error)
             }
 
             emit(
                 Resource.Error(
                     message = errorMessage,
-                    shouldLogout = e.code() == 401 || e.code() == 403 || e.code() == 409
+                    shouldLogout = e.code() == HttpURLConnection.HTTP_UNAUTHORIZED ||
+                        e.code() == HttpURLConnection.HTTP_FORBIDDEN ||
+                        e.code() == HttpURLConnection.HTTP_CONFLICT
                 )
             )
         } catch (e: IOException) {

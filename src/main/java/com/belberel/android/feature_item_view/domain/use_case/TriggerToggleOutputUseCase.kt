@@ -10,6 +10,7 @@ import com.belberel.android.feature_item_view.domain.repository.ItemViewReposito
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import java.io.IOException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -39,15 +40,17 @@ class TriggerToggleOutputUseCase @Inject constructor(
         } catch (e: HttpException) {
             val errorTextResource: TextResource =
                 when (e.code()) {
-                    400 -> { errorMessageFromBadRequest(e, gson) }
-                    401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
-                    403 -> { TextResource.fromStringId(R.string.msg_disabled_account) }
-                    412 -> TextResource.fromStringId(R.string.msg_unknown_error)
+                    HttpURLConnection.HTTP_BAD_REQUEST -> { errorMessageFromBadRequest(e, gson) }
+                    HttpURLConnection.HTTP_UNAUTHORIZED -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
+                    HttpURLConnection.HTTP_FORBIDDEN -> { TextResource.fromStringId(R.string.msg_disabled_account) }
+                    HttpURLConnection.HTTP_PRECON_FAILED -> TextResource.fromStringId(R.string.msg_unknown_error)
                     else -> TextResource.fromStringId(R.string.msg_unknown_error)
                 }
             // 409 forces a new login here even though it falls to the generic message above, while
             // 412 only shows the generic message and never forces a login.
-            val needLogin = e.code() == 401 || e.code() == 403 || e.code() == 409
+            val needLogin = e.code() == HttpURLConnection.HTTP_UNAUTHORIZED ||
+                e.code() == HttpURLConnection.HTTP_FORBIDDEN ||
+                e.code() == HttpURLConnection.HTTP_CONFLICT
 
             emit(
                 Resource.Error(
