@@ -9,6 +9,7 @@ import com.belberel.android.core.domain.repository.CoreRepository
 import com.belberel.android.core.util.Resource
 import com.belberel.android.core.util.TextResource
 import com.belberel.android.core.util.UserSession
+import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.Credentials
@@ -44,15 +45,15 @@ class ListItemGroupsUseCase @Inject constructor(private val repository: CoreRepo
                 // entry.
                 emit(Resource.Success(defaultItemGroup + itemGroups.toItemGroupList()))
             }catch(e : HttpException) {
-                val invalidUserCredential : Boolean = e.code() == 401
-                val disabledAccount : Boolean = e.code() == 403
-                val deviceMismatch : Boolean = e.code() == 409
+                val invalidUserCredential : Boolean = e.code() == HttpURLConnection.HTTP_UNAUTHORIZED
+                val disabledAccount : Boolean = e.code() == HttpURLConnection.HTTP_FORBIDDEN
+                val deviceMismatch : Boolean = e.code() == HttpURLConnection.HTTP_CONFLICT
                 // 401, 403 and 409 each get their own message; any other HTTP status falls back to
                 // the unknown-error text.
                 val error = when(e.code()) {
-                    401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
-                    403 -> TextResource.fromStringId(R.string.msg_disabled_account)
-                    409 -> TextResource.fromStringId(R.string.msg_login_conflict)
+                    HttpURLConnection.HTTP_UNAUTHORIZED -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
+                    HttpURLConnection.HTTP_FORBIDDEN -> TextResource.fromStringId(R.string.msg_disabled_account)
+                    HttpURLConnection.HTTP_CONFLICT -> TextResource.fromStringId(R.string.msg_login_conflict)
                     else -> TextResource.fromStringId(R.string.msg_unknown_error)
                 }
                 // shouldLogout is true only for 401, 403 and 409, letting callers tell a

@@ -9,6 +9,7 @@ import com.belberel.android.core.util.UserSession
 import com.belberel.android.feature_item_group_selection.domain.model.ItemGroupSelectionChoices
 
 import java.io.IOException
+import java.net.HttpURLConnection
 
 import javax.inject.Inject
 
@@ -42,15 +43,17 @@ class ListItemGroupSelectionsUseCase @Inject constructor(
             // Only 401, 403 and 409 get specific messages; any other HTTP status falls back to the
             // unknown-error message.
             val messageId = when (e.code()) {
-                401 -> R.string.msg_incorrect_login_credential
-                403 -> R.string.msg_disabled_account
-                409 -> R.string.msg_login_conflict
+                HttpURLConnection.HTTP_UNAUTHORIZED -> R.string.msg_incorrect_login_credential
+                HttpURLConnection.HTTP_FORBIDDEN -> R.string.msg_disabled_account
+                HttpURLConnection.HTTP_CONFLICT -> R.string.msg_login_conflict
                 else -> R.string.msg_unknown_error
             }
             val errorMessage = TextResource.fromStringId(messageId)
             // The same three statuses mark the session invalid, so the caller can end the login.
             val shouldInvalidateSession =
-                e.code() == 401 || e.code() == 403 || e.code() == 409
+                e.code() == HttpURLConnection.HTTP_UNAUTHORIZED ||
+                    e.code() == HttpURLConnection.HTTP_FORBIDDEN ||
+                    e.code() == HttpURLConnection.HTTP_CONFLICT
             emit(Resource.Error(errorMessage, null, shouldInvalidateSession))
         } catch (e: IOException) {
             // Network failures leave the session valid.

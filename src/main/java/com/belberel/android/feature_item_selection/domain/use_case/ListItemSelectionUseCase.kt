@@ -8,6 +8,7 @@ import com.belberel.android.feature_item_selection.data.remote.dto.toItemSelecti
 import com.belberel.android.feature_item_selection.domain.model.ItemSelectionChoices
 import com.belberel.android.feature_item_selection.domain.repository.ItemSelectionRepository
 import java.io.IOException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -59,12 +60,14 @@ class ListItemSelectionUseCase @Inject constructor(
             emit(
                 Resource.Error(
                     message = when (code) {
-                        401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
-                        403 -> TextResource.fromStringId(R.string.msg_disabled_account)
-                        409 -> TextResource.fromStringId(R.string.msg_login_conflict)
+                        HttpURLConnection.HTTP_UNAUTHORIZED -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
+                        HttpURLConnection.HTTP_FORBIDDEN -> TextResource.fromStringId(R.string.msg_disabled_account)
+                        HttpURLConnection.HTTP_CONFLICT -> TextResource.fromStringId(R.string.msg_login_conflict)
                         else -> TextResource.fromStringId(R.string.msg_unknown_error)
                     },
-                    shouldLogout = code == 401 || code == 403 || code == 409
+                    shouldLogout = code == HttpURLConnection.HTTP_UNAUTHORIZED ||
+                        code == HttpURLConnection.HTTP_FORBIDDEN ||
+                        code == HttpURLConnection.HTTP_CONFLICT
                 )
             )
         } catch (e: IOException) {
