@@ -6,6 +6,7 @@ import com.belberel.android.core.util.TextResource
 import com.belberel.android.core.util.UserSession
 import com.belberel.android.feature_nearby_tag.data.remote.dto.Nrbtg
 import com.belberel.android.feature_nearby_tag.domain.repository.NearbyTagRepository
+import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.Credentials
@@ -32,14 +33,17 @@ class ListTagsUseCase @Inject constructor(
             emit(Resource.Success(summary.nearbyTagsDTO.nrBtg))
         } catch (e: HttpException) {
             val message = when (e.code()) {
-                401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
-                403 -> TextResource.fromStringId(R.string.msg_disabled_account)
-                409 -> TextResource.fromStringId(R.string.msg_login_conflict)
+                HttpURLConnection.HTTP_UNAUTHORIZED -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
+                HttpURLConnection.HTTP_FORBIDDEN -> TextResource.fromStringId(R.string.msg_disabled_account)
+                HttpURLConnection.HTTP_CONFLICT -> TextResource.fromStringId(R.string.msg_login_conflict)
                 else -> TextResource.fromStringId(R.string.msg_unknown_error)
             }
             // Only 401, 403 and 409 ask the caller to reset the session; other HTTP codes show the
             // generic error and keep it.
-            val resetSession = e.code().let { it == 401 || it == 403 || it == 409 }
+            val resetSession = e.code().let {
+                it == HttpURLConnection.HTTP_UNAUTHORIZED || it == HttpURLConnection.HTTP_FORBIDDEN ||
+                    it == HttpURLConnection.HTTP_CONFLICT
+            }
             emit(Resource.Error(message, shouldLogout = resetSession))
         } catch (e: IOException) {
             // Network failures never reset the session, since credentials were not rejected.
