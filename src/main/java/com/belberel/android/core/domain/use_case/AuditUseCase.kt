@@ -8,6 +8,7 @@ import com.belberel.android.core.util.TextResource
 import com.belberel.android.core.util.UserSession
 import com.google.gson.JsonObject
 import java.io.IOException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -36,16 +37,18 @@ class AuditUseCase @Inject constructor(
         } catch (e: HttpException) {
             emit(Resource.Error(
                 message = when (e.code()) {
-                    400 -> TextResource.fromStringId(R.string.msg_unknown_error)
-                    401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
-                    403 -> TextResource.fromStringId(R.string.msg_disabled_account)
-                    412 -> TextResource.fromStringId(R.string.msg_unknown_error)
+                    HttpURLConnection.HTTP_BAD_REQUEST -> TextResource.fromStringId(R.string.msg_unknown_error)
+                    HttpURLConnection.HTTP_UNAUTHORIZED -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
+                    HttpURLConnection.HTTP_FORBIDDEN -> TextResource.fromStringId(R.string.msg_disabled_account)
+                    HttpURLConnection.HTTP_PRECON_FAILED -> TextResource.fromStringId(R.string.msg_unknown_error)
                     else -> TextResource.fromStringId(R.string.msg_unknown_error)
                 },
                 shouldLogout = when (e.code()) {
                     // 409 also sends the user to login even though its message falls to the
                     // generic branch.
-                    401, 403, 409 -> true
+                    HttpURLConnection.HTTP_UNAUTHORIZED,
+                    HttpURLConnection.HTTP_FORBIDDEN,
+                    HttpURLConnection.HTTP_CONFLICT -> true
                     else -> false
                 },
             ))

@@ -9,6 +9,7 @@ import com.belberel.android.core.util.Resource
 import com.belberel.android.core.util.TextResource
 import com.belberel.android.core.util.UserSession
 import java.io.IOException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -56,13 +57,15 @@ class RefreshItemDetailsUseCase @Inject constructor(private val repository: Core
             emit(
                 Resource.Error(
                     message = when (httpCode) {
-                        401 -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
-                        403 -> TextResource.fromStringId(R.string.msg_disabled_account)
-                        409 -> TextResource.fromStringId(R.string.msg_login_conflict)
+                        HttpURLConnection.HTTP_UNAUTHORIZED -> TextResource.fromStringId(R.string.msg_incorrect_login_credential)
+                        HttpURLConnection.HTTP_FORBIDDEN -> TextResource.fromStringId(R.string.msg_disabled_account)
+                        HttpURLConnection.HTTP_CONFLICT -> TextResource.fromStringId(R.string.msg_login_conflict)
                         else -> TextResource.fromStringId(R.string.msg_unknown_error)
                     },
                     shouldLogout = when (httpCode) {
-                        401, 403, 409 -> true
+                        HttpURLConnection.HTTP_UNAUTHORIZED,
+                        HttpURLConnection.HTTP_FORBIDDEN,
+                        HttpURLConnection.HTTP_CONFLICT -> true
                         else -> false
                     }
                 )

@@ -8,6 +8,7 @@ import com.belberel.android.core.util.TextResource
 import com.belberel.android.core.util.UserSession
 import com.google.gson.JsonObject
 import java.io.IOException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -42,11 +43,13 @@ class ReportLocationUseCase @Inject constructor(
             // 409 shows the unknown-error text but still asks for relogin, as 401 and 403 do.
             emit(Resource.Error(
                 message = when (code) {
-                    401 -> TextResource.fromStringId(UR.string.msg_incorrect_login_credential)
-                    403 -> TextResource.fromStringId(UR.string.msg_disabled_account)
+                    HttpURLConnection.HTTP_UNAUTHORIZED -> TextResource.fromStringId(UR.string.msg_incorrect_login_credential)
+                    HttpURLConnection.HTTP_FORBIDDEN -> TextResource.fromStringId(UR.string.msg_disabled_account)
                     else -> TextResource.fromStringId(UR.string.msg_unknown_error)
                 },
-                shouldLogout = (code == 401 || code == 403 || code == 409)
+                shouldLogout = (code == HttpURLConnection.HTTP_UNAUTHORIZED ||
+                    code == HttpURLConnection.HTTP_FORBIDDEN ||
+                    code == HttpURLConnection.HTTP_CONFLICT)
             ))
         }
         catch(exception: IOException) {
