@@ -12,6 +12,7 @@ import android.os.BatteryManager
 import android.os.IBinder
 
 import com.belberel.android.R
+import com.belberel.android.core.Constants
 import com.belberel.android.core.data.local.entities.RestRequestCache
 import com.belberel.android.core.data.remote.dto.AuditPayload
 import com.belberel.android.core.data.remote.dto.LocationSharingPayload
@@ -147,7 +148,10 @@ class GrandCentralService : Hilt_GrandCentralService(), BroadcastReceiverHandler
                     logout()
                 }
                 ActionCommand.ACTION_SCAN_TAG -> {
-                    scanTag(intent.extras?.getString("ble_list"), intent.extras?.getString("view_filter"))
+                    scanTag(
+                        intent.extras?.getString(Constants.SCAN_TAG_BLE_LIST_KEY),
+                        intent.extras?.getString(Constants.SCAN_TAG_VIEW_FILTER_KEY)
+                    )
                 }
                 ActionCommand.ACTION_AUDIT -> {}
             }
